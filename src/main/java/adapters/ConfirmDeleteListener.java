@@ -1,0 +1,22 @@
+package adapters;
+
+import android.content.DialogInterface;
+
+import tools.soft.videomegaanabadle.aaaa.VideoTrim.TimeFormatter;
+
+class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+    final DeleteClickListener owner;
+
+    ConfirmDeleteListener(DeleteClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // The file goes before the list entry; removal shifts later positions, hence the full
+        // refresh.
+        TimeFormatter.deleteFile(owner.adapter.paths.get(owner.position));
+        owner.adapter.paths.remove(owner.position);
+        owner.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,109 @@
+package app.videolist;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import adapters.VideoListAdapter;
+import listeners.FontSelectListener;
+import tools.soft.videomegaanabadle.R;
+import tools.soft.videomegaanabadle.aaaa.GridSpacingItemDecoration;
+import tools.soft.videomegaanabadle.aaaa.ActivityFol.ShareActivity;
+import tools.soft.videomegaanabadle.aaaa.VideoTrim.AppFolders;
+
+public class VideoFolderFragmentB extends Fragment {
+    RecyclerView recyclerView;
+    Context context;
+    ArrayList<String> videoPaths = new ArrayList<>();
+    VideoListAdapter adapter;
+    /**
+     * This is static, so every instance shares one view, and the one that last ran bindViews owns
+     * it.
+     */
+    public static TextView emptyView;
+
+    public VideoFolderFragmentB() {
+
+    }
+
+    @Override
+    public void L0() {
+        super.L0();
+        videoPaths.clear();
+        // Needs recyclerView and emptyView from bindViews. The path must match the folder created
+        // in u0.
+        collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderB), videoPaths);
+        if (videoPaths.size() > 0) {
+            emptyView.setVisibility(View.GONE);
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
+        }
+        adapter = new VideoListAdapter(context, videoPaths, new FontSelectListener() {
+            @Override
+            public void onItemClick(String resourceFilesList, int position) {
+                Intent intent = new Intent(context, ShareActivity.class);
+                intent.putExtra("path", resourceFilesList);
+                context.startActivity(intent);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+    }
+
+    // Walks the directory tree; non-mp3 files go into the videoPaths field, which is then reversed.
+    public void collectFiles(File direcotryFile, ArrayList<String> videoPaths) {
+        try {
+            // A null listFiles result throws here and is caught silently. Any ".mp3" in the full
+            // path skips the file, including one in a folder name, while ".MP3" is kept.
+            for (File files : direcotryFile.listFiles()) {
+                if (files.isDirectory()) {
+                    collectFiles(files, videoPaths);
+                } else if (files.getAbsolutePath().contains(".mp3")) {
+
+                } else {
+                    this.videoPaths.add(files.getAbsolutePath());
+                }
+            }
+        } catch (Exception e) {
+        }
+        // This runs at every recursion level, so with subfolders the list is reversed once per
+        // folder visited.
+        Collections.reverse(this.videoPaths);
+    }
+
+    public void bindViews(View view) {
+        recyclerView = view.findViewById(R.id.recyclerView);
+        emptyView = view.findViewById(R.id.no_data);
+        if (videoPaths.size() == 0) {
+            emptyView.setVisibility(View.VISIBLE);
+        } else {
+            emptyView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.all_video_frag, container, false);
+        context = i();
+        bindViews(view);
+        File folder = new File(AppFolders.rootDir + "/" + AppFolders.folderB);
+        // Creates the folder with any missing parents. The result is ignored, so an existing
+        // folder causes no error.
+        folder.mkdirs();
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
+        // Two columns with 26 px per 1080 px of width, integer-divided, so 720 px gives 17.
+        recyclerView.h(new GridSpacingItemDecoration(2, (26 * K().getDisplayMetrics().widthPixels) / 1080, true));
+        return view;
+    }
+}

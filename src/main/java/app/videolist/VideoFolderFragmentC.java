@@ -1,0 +1,105 @@
+package app.videolist;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import adapters.VideoListAdapter;
+import listeners.FontSelectListener;
+import tools.soft.videomegaanabadle.R;
+import tools.soft.videomegaanabadle.aaaa.GridSpacingItemDecoration;
+import tools.soft.videomegaanabadle.aaaa.ActivityFol.ShareActivity;
+import tools.soft.videomegaanabadle.aaaa.VideoTrim.AppFolders;
+
+public class VideoFolderFragmentC extends Fragment {
+    RecyclerView recyclerView;
+    Context context;
+    ArrayList<String> videoPaths = new ArrayList<>();
+    VideoListAdapter adapter;
+    private TextView emptyView;
+
+    public VideoFolderFragmentC() {
+    }
+
+    @Override
+    public void L0() {
+        super.L0();
+        videoPaths.clear();
+        // The folder path must match the one created in u0.
+        collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderC), videoPaths);
+        adapter = new VideoListAdapter(context, videoPaths, new FontSelectListener() {
+            @Override
+            public void onItemClick(String resourceFilesList, int position) {
+                Intent intent = new Intent(context, ShareActivity.class);
+                intent.putExtra("path", resourceFilesList);
+                context.startActivity(intent);
+            }
+        });
+        if (videoPaths.size() > 0) {
+            emptyView.setVisibility(View.GONE);
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
+        }
+        recyclerView.setAdapter(adapter);
+    }
+
+    // Walks the directory tree; non-mp3 files go into the videoPaths field, which is then reversed.
+    public void collectFiles(File direcotryFile, ArrayList<String> videoPaths) {
+        try {
+            // A missing or unreadable folder makes listFiles return null, and the exception is
+            // swallowed. Any path containing ".mp3", in the file or a parent folder name, is left
+            // out.
+            for (File files : direcotryFile.listFiles()) {
+                if (files.isDirectory()) {
+                    collectFiles(files, videoPaths);
+                } else if (files.getAbsolutePath().contains(".mp3")) {
+
+                } else {
+                    this.videoPaths.add(files.getAbsolutePath());
+                }
+            }
+        } catch (Exception e) {
+        }
+        // Called at every recursion level, so with subfolders the accumulated list is reversed
+        // several times rather than once.
+        Collections.reverse(this.videoPaths);
+    }
+
+    public void bindViews(View view) {
+        recyclerView = view.findViewById(R.id.recyclerView);
+        emptyView = view.findViewById(R.id.no_data);
+        if (videoPaths.size() == 0) {
+            emptyView.setVisibility(View.VISIBLE);
+        } else {
+            emptyView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.all_video_frag, container, false);
+        context = i();
+        // Sets recyclerView and emptyView, which L0 needs before it runs. With the list still
+        // empty, the empty view shows first.
+        bindViews(view);
+        File folder = new File(AppFolders.rootDir + "/" + AppFolders.folderC);
+        // Creates the folder and its parents if absent, and leaves an existing one alone.
+        folder.mkdirs();
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
+        // 26 px per 1080 px of width with integer division. 720 px gives 17.
+        recyclerView.h(new GridSpacingItemDecoration(2, (26 * K().getDisplayMetrics().widthPixels) / 1080, true));
+        return view;
+    }
+}

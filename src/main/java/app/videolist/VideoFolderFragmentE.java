@@ -1,0 +1,110 @@
+package app.videolist;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import adapters.VideoListAdapter;
+import listeners.FontSelectListener;
+import tools.soft.videomegaanabadle.R;
+import tools.soft.videomegaanabadle.aaaa.GridSpacingItemDecoration;
+import tools.soft.videomegaanabadle.aaaa.ActivityFol.ShareActivity;
+import tools.soft.videomegaanabadle.aaaa.VideoTrim.AppFolders;
+
+public class VideoFolderFragmentE extends Fragment {
+    RecyclerView recyclerView;
+    Context context;
+    ArrayList<String> videoPaths = new ArrayList<>();
+    VideoListAdapter adapter;
+    private TextView emptyView;
+
+    public VideoFolderFragmentE() {
+
+    }
+
+    @Override
+    public void L0() {
+        super.L0();
+        videoPaths.clear();
+        // This path is rebuilt in u0 from the same two AppFolders values, and the two must stay in
+        // step.
+        collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderE), videoPaths);
+        adapter = new VideoListAdapter(context, videoPaths, new FontSelectListener() {
+            @Override
+            public void onItemClick(String resourceFilesList, int position) {
+                Intent intent = new Intent(context, ShareActivity.class);
+                intent.putExtra("path", resourceFilesList);
+                context.startActivity(intent);
+            }
+        });
+
+
+        if (videoPaths.size() > 0) {
+            emptyView.setVisibility(View.GONE);
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
+        }
+
+        recyclerView.setAdapter(adapter);
+    }
+
+    // Walks the directory tree; non-mp3 files go into the videoPaths field, which is then reversed.
+    public void collectFiles(File direcotryFile, ArrayList<String> videoPaths) {
+        try {
+            // Directories are walked depth first. A file is skipped when ".mp3" appears anywhere
+            // in its full path, so files under a folder named "a.mp3x" are dropped too, while
+            // ".MP3" files are kept.
+            for (File files : direcotryFile.listFiles()) {
+                if (files.isDirectory()) {
+                    collectFiles(files, videoPaths);
+                } else if (files.getAbsolutePath().contains(".mp3")) {
+
+                } else {
+                    this.videoPaths.add(files.getAbsolutePath());
+                }
+            }
+        } catch (Exception e) {
+        }
+        // This runs at the end of every call, recursive ones included. With subfolders the list is
+        // reversed once per folder visited, so the order is not simply the listing reversed.
+        Collections.reverse(this.videoPaths);
+    }
+
+    public void bindViews(View view) {
+        recyclerView = view.findViewById(R.id.recyclerView);
+        emptyView = view.findViewById(R.id.no_data);
+        if (videoPaths.size() == 0) {
+            emptyView.setVisibility(View.VISIBLE);
+        } else {
+            emptyView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.all_video_frag, container, false);
+        context = i();
+        bindViews(view);
+
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
+
+        recyclerView.h(new GridSpacingItemDecoration(2, (26 * K().getDisplayMetrics().widthPixels) / 1080, true));
+
+        File folder = new File(AppFolders.rootDir + "/" + AppFolders.folderE);
+        // Creates the folder and any missing parents. An existing folder is left as it is.
+        folder.mkdirs();
+        return view;
+    }
+}

@@ -1,0 +1,55 @@
+package com.arthenica.mobileffmpeg;
+
+/**
+ * FFmpeg log levels with their native numeric values, 8 apart from PANIC (0) to TRACE (56).
+ */
+public enum b_2 {
+    AV_LOG_STDERR(-16),
+    AV_LOG_QUIET(-8),
+    AV_LOG_PANIC(0),
+    AV_LOG_FATAL(8),
+    AV_LOG_ERROR(16),
+    AV_LOG_WARNING(24),
+    AV_LOG_INFO(32),
+    AV_LOG_VERBOSE(40),
+    AV_LOG_DEBUG(48),
+    AV_LOG_TRACE(56);
+    
+    private int n;
+    
+    b_2(int n) {
+        this.n = n;
+    }
+    
+    public int e() {
+        return n;
+    }
+
+    /**
+     * Maps a native value back to a level. Any unmatched value, such as 20 or 100, falls through
+     * to AV_LOG_TRACE.
+     */
+    public static b_2 d(int levelValue) {
+        if (levelValue == AV_LOG_STDERR.e()) {
+            return AV_LOG_STDERR;
+        } else if (levelValue == AV_LOG_QUIET.e()) {
+            return AV_LOG_QUIET;
+        } else if (levelValue == AV_LOG_PANIC.e()) {
+            return AV_LOG_PANIC;
+        } else if (levelValue == AV_LOG_FATAL.e()) {
+            return AV_LOG_FATAL;
+        } else if (levelValue == AV_LOG_ERROR.e()) {
+            return AV_LOG_ERROR;
+        } else if (levelValue == AV_LOG_WARNING.e()) {
+            return AV_LOG_WARNING;
+        } else if (levelValue == AV_LOG_INFO.e()) {
+            return AV_LOG_INFO;
+        } else if (levelValue == AV_LOG_VERBOSE.e()) {
+            return AV_LOG_VERBOSE;
+        } else if (levelValue == AV_LOG_DEBUG.e()) {
+            return AV_LOG_DEBUG;
+        } else {
+            return AV_LOG_TRACE;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package media.editor;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.a_2;
+import com.arthenica.mobileffmpeg.f_2;
+import com.arthenica.mobileffmpeg.g_2;
+
+import java.math.BigDecimal;
+
+/**
+ * Runs FFmpeg commands on a background thread. AsyncTask delivers the returned code to the
+ * listener on the UI thread.
+ */
+public class FFmpegTask extends AsyncTask<String, Integer, Integer> {
+
+    public ProgressListener listener;
+    String tag = "TAG";
+    public interface ProgressListener {
+        void onResult(int result, String outputPath);
+
+        void onProgressMessage(String message);
+    }
+
+    public FFmpegTask(Activity activity, long duration, ProgressListener progressListener) {
+        this.listener = progressListener;
+
+        Config.i();
+        Config.c(new g_2() {
+            @Override
+            public final void a(f_2 statistics) {
+                if (statistics != null) {
+                    long timeInMilliseconds = statistics.d();
+
+                    String firstMessage = "apply: " + statistics.a();
+                    String secondMessage = "apply: " + statistics.b();
+
+
+                    // Progress is reported only for a positive time. A zero or missing value
+                    // produces no message.
+                    if (timeInMilliseconds > 0) {
+
+                        // Dividing by 1 leaves the percentage at time × 100. For example, 2500 ms
+                        // gives "250000 % (00:02/00:00)". intValueExact throws once time × 100
+                        // exceeds the int range.
+                        BigDecimal operation = new BigDecimal(timeInMilliseconds).multiply(new BigDecimal(100));
+                        String progressPercent = Math.round(operation.divide(new BigDecimal(1L), 0, BigDecimal.ROUND_HALF_UP).intValueExact())
+                                + " % ("
+                                + EditorConstants.formatDuration(timeInMilliseconds)
+                                + "/" + EditorConstants.formatDuration(1L)
+                                + ")";
+
+                        // Reported directly on the calling thread
+                        listener.onProgressMessage(progressPercent);
+
+                    }
+
+                }
+            }
+        });
+    }
+
+    @Override
+    public Integer doInBackground(String... commands) {
+        return a_2.a(commands);
+    }
+
+    @Override
+    public void onPostExecute(Integer executionId) {
+        // The listener may be null. The result code is passed with an empty output path.
+        if (listener != null) {
+            listener.onResult(executionId, "");
+        }
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package settings;
+
+/**
+ * Adds no members beyond what Settings declares.
+ */
+public class AppSettings implements Settings {
+}

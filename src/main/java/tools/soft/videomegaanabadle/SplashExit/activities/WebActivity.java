@@ -1,0 +1,98 @@
+package tools.soft.videomegaanabadle.SplashExit.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.pesonal.adsdk.AdManager;
+
+import tools.soft.videomegaanabadle.R;
+
+/**
+ * Shows the page at AdManager.url as it stands when the activity is created, in a WebView with a
+ * "Privacy Policy" toolbar title; if the URL is null, nothing is loaded.
+ */
+public class WebActivity extends AppCompatActivity {
+    private WebView webView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.s_activity_web);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().s(true);
+            getSupportActionBar().r(true);
+            getSupportActionBar().u("Privacy Policy");
+        }
+        this.webView = findViewById(R.id.wvPrivacyPolicy);
+        WebSettings settings = this.webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        // An initial scale of 1 with overview mode and a wide viewport opens the page zoomed out
+        // to fit its full width, and pinch zoom stays available without on-screen buttons.
+        this.webView.setInitialScale(1);
+        this.webView.getSettings().setLoadWithOverviewMode(true);
+        this.webView.getSettings().setUseWideViewPort(true);
+        this.webView.setScrollBarStyle(33554432);
+        this.webView.setScrollbarFadingEnabled(true);
+        this.webView.getSettings().setBuiltInZoomControls(true);
+        this.webView.getSettings().setDisplayZoomControls(false);
+        // http and https links stay in this WebView; any other scheme is handed to another app as
+        // a VIEW intent.
+        this.webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedError(WebView webView, int i, String str, String str2) {
+                Toast.makeText(WebActivity.this, str, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+                // Returning false lets the WebView load the web link itself.
+                if (str.startsWith("http:") || str.startsWith("https:")){
+                    return false;
+                }
+                // non-web links are handed to whatever app handles them
+                WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                return true;
+            }
+        });
+        AdManager.getInstance(this);
+        // loadUrl runs only when the URL is set, so a null URL leaves the page blank.
+        if (AdManager.url != null) {
+            WebView webView = this.webView;
+            AdManager.getInstance(this);
+            webView.loadUrl(AdManager.url);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return super.onCreateOptionsMenu(menu);
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        if (itemId == 16908332) {
+            finish();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        return super.onPrepareOptionsMenu(menu);
+    }
+}

@@ -1,0 +1,148 @@
+package tools.soft.videomegaanabadle.activity;
+
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import tools.soft.videomegaanabadle.R;
+
+/**
+ * Lists video files by path, each with a duration, a title from the file name and a 200 x 200
+ * thumbnail.
+ */
+public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoViewHolder> {
+    int duration;
+    ArrayList<String> paths = new ArrayList<>();
+
+    OnVideoClickListener listener;
+    Context context;
+    int position;
+    private LayoutInflater inflater;
+
+    public interface OnVideoClickListener {
+        void onVideoClick(String path, int duration);
+    }
+
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
+        FrameLayout container;
+        TextView durationView;
+        ImageView thumbnail;
+        TextView titleView;
+
+        public VideoViewHolder(View view) {
+            super(view);
+            this.container = (FrameLayout) view.findViewById(R.id.cv_main);
+            this.thumbnail = (ImageView) view.findViewById(R.id.iv_image);
+            this.titleView = (TextView) view.findViewById(R.id.text_songName);
+            this.durationView = (TextView) view.findViewById(R.id.vduration);
+        }
+    }
+
+    public VideoListAdapter(VideoGallaryActivity context1, ArrayList<String> paths, OnVideoClickListener listener) {
+        this.context = context1;
+        this.paths = paths;
+        this.position = position;
+        this.listener = listener;
+        this.inflater = LayoutInflater.from(context1);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.paths.size();
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        // Each position is its own view type, so a holder is only reused for the same position.
+        return i;
+    }
+
+    @Override
+    public void onBindViewHolder(VideoViewHolder videoViewHolder, final int i) {
+        double width = context.getResources().getDisplayMetrics().widthPixels;
+        Double.isNaN(width);
+        // Height comes from the screen width too, giving square tiles: 1080 px wide gives 1080 /
+        // 3.7 = 291 px.
+        double height = context.getResources().getDisplayMetrics().widthPixels;
+        Double.isNaN(height);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (width / 3.7d), (int) (height / 3.7d), 17.0f);
+        layoutParams.setMargins(25, 25, 25, 25);
+        videoViewHolder.container.setLayoutParams(layoutParams);
+        // Any failure here, such as an unreadable file or a null or non-numeric value for
+        // parseInt, is swallowed, and duration keeps the value from the previous bind.
+        try {
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            Context context = this.context;
+            StringBuilder sb = new StringBuilder();
+            sb.append(this.paths.get(i));
+            sb.append("");
+            mediaMetadataRetriever.setDataSource(context, Uri.fromFile(new File(sb.toString())));
+            this.duration = Integer.parseInt(mediaMetadataRetriever.extractMetadata(9));
+            mediaMetadataRetriever.release();
+        } catch (Exception ignored) {
+        }
+        videoViewHolder.durationView.setText(formatDuration((long) this.duration));
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append("file://");
+        sb2.append(this.paths.get(i));
+        String sb3 = sb2.toString();
+        String name = new File(sb3).getName();
+        StringBuilder sb4 = new StringBuilder();
+        sb4.append(name);
+        sb4.append("");
+        // Only these two exact spellings are removed, wherever they occur: "clip.mp4" becomes
+        // "clip", while "clip.Mp4" stays as is.
+        String replace = sb4.toString().replace(".mp4", "").replace(".MP4", "");
+        videoViewHolder.titleView.setText(replace + "");
+        StringBuilder sb5 = new StringBuilder();
+        sb5.append("file://");
+        sb5.append(this.paths.get(i));
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(sb5.toString()).override(200, 200))
+                .h(m1.j_2.a)).c()).into(videoViewHolder.thumbnail);
+        videoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                VideoListAdapter videoListAdapter = VideoListAdapter.this;
+                videoListAdapter.listener.onVideoClick(videoListAdapter.paths.get(i), VideoListAdapter.this.duration);
+            }
+        });
+    }
+
+    /**
+     * Formats as minutes:seconds with seconds zero-padded, e.g. 125000 ms gives "2:05". Minutes
+     * are counted within the hour, so 3725000 ms also gives "2:05".
+     */
+    public static String formatDuration(long millis) {
+        long hours = millis / 3600000;
+        long remainder = millis % 3600000;
+        int minutes = (int) (remainder / 60000);
+        int seconds = (int) ((remainder % 60000) / 1000);
+        // single-digit seconds get a leading zero
+        return minutes + ":" + (seconds < 10 ? "0" : "") + seconds;
+    }
+
+    @Override
+    public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new VideoViewHolder(this.inflater.inflate(R.layout.subfol_item, viewGroup, false));
+    }
+}
