@@ -58,7 +58,7 @@ public class PreferenceManager extends BaseApplication {
         try {
             // This runs in attachBaseContext so it happens before onCreate; a failure here is
             // ignored.
-            dexsupport.DexInstaller.install(this);
+            androidx.multidex.MultiDex.install(this);
         } catch (Exception unused) {
         }
     }
@@ -74,7 +74,7 @@ public class PreferenceManager extends BaseApplication {
                 Intent intent;
                 try {
                     // open the notification's link if it carries one, else launch the app
-                    String optString = new JSONObject(String.valueOf(osNotification.a.d.f)).getString("external_link");
+                    String optString = new JSONObject(String.valueOf(osNotification.notification.payload.additionalData)).getString("external_link");
                     // getString throws when the key is missing, which skips to the outer catch and
                     // opens nothing. Only a present but empty value reaches the launch-intent
                     // branch.
@@ -94,7 +94,7 @@ public class PreferenceManager extends BaseApplication {
                 } catch (Exception unused) {
                 }
             }
-        }).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).d(true).init();
+        }).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
         // The static preferences and editor are null until this onCreate has run.
         SharedPreferences sharedPreferences = getSharedPreferences("videomaker", 0);
         preferences = sharedPreferences;

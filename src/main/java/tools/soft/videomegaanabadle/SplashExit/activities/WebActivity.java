@@ -30,9 +30,9 @@ public class WebActivity extends AppCompatActivity {
         setContentView(R.layout.s_activity_web);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().r(true);
-            getSupportActionBar().u("Privacy Policy");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Privacy Policy");
         }
         this.webView = findViewById(R.id.wvPrivacyPolicy);
         WebSettings settings = this.webView.getSettings();

@@ -1,0 +1,125 @@
+package tools.soft.videomegaanabadle;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The host's part of running the app under Robolectric: it starts the activity the manifest names
+ * as launcher, starts each activity the app asks for, and reads and pictures the screen.
+ */
+public final class AppHost {
+    private AppHost() {
+    }
+
+    /** Starts the LAUNCHER activity that the manifest names. */
+    public static Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("tools.soft.videomegaanabadle");
+        return start(intent);
+    }
+
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets two seconds of posted work run, then starts the activity that {@code from} asked for, or returns null. */
+    public static Activity next(Activity from) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return intent == null || intent.getComponent() == null ? null : start(intent);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the first visible view whose text is {@code text}. */
+    public static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view shows \"" + text + "\" in " + texts(activity));
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the visible views, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static void screenshot(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

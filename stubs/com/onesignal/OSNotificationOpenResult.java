@@ -1,0 +1,6 @@
+package com.onesignal;
+
+/** Stand-in for the push SDK's opened-notification result. */
+public class OSNotificationOpenResult {
+    public OSNotification notification;
+}
