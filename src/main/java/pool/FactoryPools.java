@@ -1,6 +1,6 @@
 package pool;
 
-import objectpool.BoundedPool;
+import androidx.core.util.Pools;
 
 import android.util.Log;
 
@@ -27,11 +27,11 @@ public final class FactoryPools {
         }
     };
 
-    private static <T extends Poolable> objectpool.Pool<T> createBoundedPool(objectpool.Pool<T> pool, Factory<T> factory) {
+    private static <T extends Poolable> Pools.Pool<T> createBoundedPool(Pools.Pool<T> pool, Factory<T> factory) {
         return createPool(pool, factory, noopResetter());
     }
 
-    private static <T> objectpool.Pool<T> createPool(objectpool.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    private static <T> Pools.Pool<T> createPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
         return new FactoryPool<>(pool, factory, resetter);
     }
 
@@ -51,19 +51,19 @@ public final class FactoryPools {
      * Objects come from factory whenever the delegate has none to hand out. maxSize goes to the
      * BoundedPool delegate. Released objects are not reset beyond their PoolState flag.
      */
-    public static <T extends Poolable> objectpool.Pool<T> createFixedPool(int maxSize, Factory<T> factory) {
-        objectpool.Pool<T> delegate = new BoundedPool<>(maxSize);
+    public static <T extends Poolable> Pools.Pool<T> createFixedPool(int maxSize, Factory<T> factory) {
+        Pools.Pool<T> delegate = new Pools.SynchronizedPool<>(maxSize);
         return createBoundedPool(delegate, factory);
     }
 
-    public static <T> objectpool.Pool<List<T>> createListPool() {
+    public static <T> Pools.Pool<List<T>> createListPool() {
         // The default capacity of 20 is passed to the delegate as its bound.
         return createListPoolWithCapacity(20);
     }
 
-    public static <T> objectpool.Pool<List<T>> createListPoolWithCapacity(int maxCapacity) {
+    public static <T> Pools.Pool<List<T>> createListPoolWithCapacity(int maxCapacity) {
         return createPool(
-                new BoundedPool<List<T>>(maxCapacity),
+                new Pools.SynchronizedPool<List<T>>(maxCapacity),
                 new Factory<List<T>>() {
                     @Override
                     public List<T> create() {
@@ -84,12 +84,12 @@ public final class FactoryPools {
      * Wraps a delegate pool. acquire falls back to the factory when the delegate returns null.
      * release resets the object before handing it back to the delegate.
      */
-    private static final class FactoryPool<T> implements objectpool.Pool<T> {
+    private static final class FactoryPool<T> implements Pools.Pool<T> {
         private final Factory<T> factory;
         private final Resetter<T> resetter;
-        private final objectpool.Pool<T> delegate;
+        private final Pools.Pool<T> delegate;
 
-        FactoryPool(objectpool.Pool<T> delegate, Factory<T> factory, Resetter<T> resetter) {
+        FactoryPool(Pools.Pool<T> delegate, Factory<T> factory, Resetter<T> resetter) {
             this.delegate = delegate;
             this.factory = factory;
             this.resetter = resetter;

@@ -25,7 +25,7 @@ public class ElevationOverlayProvider {
   }
 
   private boolean isSurfaceColor(int color) {
-    return t.a_2.d(color, 255) == surfaceColor;
+    return androidx.core.graphics.ColorUtils.setAlphaComponent(color, 255) == surfaceColor;
   }
 
   /**
@@ -49,10 +49,10 @@ public class ElevationOverlayProvider {
     float alphaRatio = calculateOverlayAlpha(elevation);
 
     int colorAlpha = Color.alpha(color);
-    int solidColor = t.a_2.d(color, 255);
+    int solidColor = androidx.core.graphics.ColorUtils.setAlphaComponent(color, 255);
 
     int overlaidColor =  z4.a_2.f(solidColor, overlayColor, alphaRatio);
-    return t.a_2.d(overlaidColor, colorAlpha);
+    return androidx.core.graphics.ColorUtils.setAlphaComponent(overlaidColor, colorAlpha);
   }
 
   /**

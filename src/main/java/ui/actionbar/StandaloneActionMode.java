@@ -29,7 +29,7 @@ public class StandaloneActionMode extends ActionMode implements MenuBuilder.Call
         this.context = context;
         this.contextView = contextView;
         this.callback = callback;
-        this.menu = new MenuBuilder(contextView.getContext()).S(1);
+        this.menu = new MenuBuilder(contextView.getContext()).setDefaultShowAsAction(1);
         // Registering this object routes item clicks and mode changes back to the two MenuBuilder
         // callbacks below.
         this.menu.setCallback(this);
@@ -44,7 +44,7 @@ public class StandaloneActionMode extends ActionMode implements MenuBuilder.Call
     @Override
     public void onMenuModeChange(MenuBuilder menuBuilder) {
         this.invalidate();
-        this.contextView.l();
+        this.contextView.showOverflowMenu();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class StandaloneActionMode extends ActionMode implements MenuBuilder.Call
     @Override
     public MenuInflater getMenuInflater() {
         // A new inflater is created on each call, bound to the context view's context.
-        return new ActionMenuInflater(this.contextView.getContext());
+        return new androidx.appcompat.view.SupportMenuInflater(this.contextView.getContext());
     }
 
     @Override
@@ -89,14 +89,13 @@ public class StandaloneActionMode extends ActionMode implements MenuBuilder.Call
 
     @Override
     public void invalidate() {
-        // The menu is rebuilt by calling onCreateActionMode again on the same MenuBuilder
-        // instance.
-        this.callback.onCreateActionMode(this, this.menu);
+        // The callback prepares the same MenuBuilder instance again.
+        this.callback.onPrepareActionMode(this, this.menu);
     }
 
     @Override
     public boolean isUiFocusable() {
-        return this.contextView.j();
+        return this.titleOptional2;
     }
 
     @Override

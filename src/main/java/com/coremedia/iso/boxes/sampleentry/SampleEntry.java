@@ -1,33 +1,33 @@
 package com.coremedia.iso.boxes.sampleentry;
 
-import com.coremedia.iso.boxes.a_2;
-import com.coremedia.iso.boxes.b_2;
+import com.coremedia.iso.BoxParser;
+import com.coremedia.iso.boxes.Box;
+import com.coremedia.iso.boxes.Container;
+import com.googlecode.mp4parser.DataSource;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.channels.WritableByteChannel;
 import java.util.List;
 
-import parser.BoxParser;
-
 /**
  * Contract for an MP4 sample entry that is both a box and a container of child boxes. It adds a
  * data reference index and parsing.
  */
-public interface SampleEntry extends a_2, b_2 {
+public interface SampleEntry extends Box, Container {
     @Override
     void getBox(WritableByteChannel writableByteChannel) throws IOException;
 
     @Override
-    List<a_2> getBoxes();
+    List<Box> getBoxes();
 
-    <T extends a_2> List<T> getBoxes(Class<T> type);
+    <T extends Box> List<T> getBoxes(Class<T> type);
 
     /**
      * When recursive is true, matching boxes nested below direct children are also returned.
      */
     @Override
-    <T extends a_2> List<T> getBoxes(Class<T> type, boolean recursive);
+    <T extends Box> List<T> getBoxes(Class<T> type, boolean recursive);
 
     ByteBuffer getByteBuffer(long rangeStart, long size) throws IOException;
 
@@ -36,7 +36,7 @@ public interface SampleEntry extends a_2, b_2 {
     long getOffset();
 
     @Override
-    b_2 getParent();
+    Container getParent();
 
     @Override
     long getSize();
@@ -47,14 +47,14 @@ public interface SampleEntry extends a_2, b_2 {
     /**
      * contentSize gives how many bytes of this entry remain to parse from the data source.
      */
-    void parse(com.googlecode.mp4parser.a_2 dataSource, ByteBuffer byteBuffer, long contentSize, BoxParser boxParser);
+    void parse(DataSource dataSource, ByteBuffer byteBuffer, long contentSize, BoxParser boxParser);
 
-    void setBoxes(List<a_2> boxes);
+    void setBoxes(List<Box> boxes);
 
     void setDataReferenceIndex(int dataReferenceIndex);
 
     @Override
-    void setParent(b_2 parent);
+    void setParent(Container parent);
 
     void writeContainer(WritableByteChannel writableByteChannel) throws IOException;
 }

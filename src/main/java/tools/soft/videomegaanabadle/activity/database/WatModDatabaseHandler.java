@@ -295,7 +295,7 @@ public class WatModDatabaseHandler extends SQLiteOpenHelper {
 					textStyle.setBorderLeft(cursor.getInt(13));
 					textStyle.setTextColor(cursor.getInt(14));
 					textStyle.setScale(cursor.getFloat(15));
-					textStyle.setType(cursor.getString(16));
+					textStyle.setFontName(cursor.getString(16));
 					textStyle.setStrokeColor(cursor.getInt(17));
 					textStyle.setBorderTop(cursor.getInt(18));
 					textStyle.setBorderRight(cursor.getInt(19));

@@ -6,13 +6,13 @@ import android.graphics.Matrix;
 
 import java.security.MessageDigest;
 
-import imaging.BitmapTransformBase;
-import pooling.BitmapStore;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Bitmap transform that mirrors the image left to right.
  */
-public class FlipTransformation extends BitmapTransformBase {
+public class FlipTransformation extends BitmapTransformation {
     private boolean flipHorizontal;
 
     /**
@@ -22,11 +22,11 @@ public class FlipTransformation extends BitmapTransformBase {
         this.flipHorizontal = flipHorizontal;
     }
 
-    // Returns a horizontally mirrored copy, or null when no flip is requested.
+    // Returns a horizontally mirrored copy, or the bitmap itself when no flip is requested.
     public static Bitmap flipBitmap(Bitmap bitmap, boolean flip) {
         Matrix matrix = new Matrix();
         if (!flip) {
-            return null;
+            return bitmap;
         }
         // A negative x scale mirrors the image. createBitmap keeps the source width and height.
         matrix.preScale(-1.0f, 1.0f);
@@ -34,11 +34,11 @@ public class FlipTransformation extends BitmapTransformBase {
     }
 
     @Override
-    public void updateCacheKey(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     @Override
-    public Bitmap transformBitmap(BitmapStore bitmapStore, Bitmap bitmap, int width, int height) {
+    public Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int width, int height) {
         // The requested width and height are ignored, so the output keeps the source size.
         return flipBitmap(bitmap, this.flipHorizontal);
     }

@@ -27,11 +27,11 @@ public class HueColorFilter {
             double angle = radians;
             float cos = (float) Math.cos(angle);
             float sin = (float) Math.sin(angle);
-            float greenTerm = cos * -1.0605717E09f + 0.715f;
-            float blueTerm = -1.03307386E09f * cos + 0.072f;
-            float redTerm = cos * -1.046093E09f + 0.213f;
+            float greenTerm = cos * -0.715f + 0.715f;
+            float blueTerm = -0.072f * cos + 0.072f;
+            float redTerm = cos * -0.213f + 0.213f;
             // postConcat applies this rotation after whatever the matrix already holds.
-            colorMatrix.postConcat(new ColorMatrix(new float[]{0.787f * cos + 0.213f + -1.046093E09f * sin, -1.0605717E09f * sin + greenTerm, sin * 0.928f + blueTerm, 0.0f, 0.0f, 0.143f * sin + redTerm, 0.28500003f * cos + 0.715f + 0.14f * sin, blueTerm + -0.283f * sin, 0.0f, 0.0f, redTerm + -0.787f * sin, greenTerm + 0.715f * sin, cos * 0.928f + 0.072f + sin * 0.072f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f}));
+            colorMatrix.postConcat(new ColorMatrix(new float[]{0.787f * cos + 0.213f + -0.213f * sin, -0.715f * sin + greenTerm, sin * 0.928f + blueTerm, 0.0f, 0.0f, 0.143f * sin + redTerm, 0.28500003f * cos + 0.715f + 0.14f * sin, blueTerm + -0.283f * sin, 0.0f, 0.0f, redTerm + -0.787f * sin, greenTerm + 0.715f * sin, cos * 0.928f + 0.072f + sin * 0.072f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f}));
         }
     }
 

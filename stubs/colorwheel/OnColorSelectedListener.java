@@ -1,0 +1,6 @@
+package colorwheel;
+
+/** Stand-in for the colour wheel picker's selection listener. */
+public interface OnColorSelectedListener {
+    void onColorSelected(int color);
+}

@@ -1,0 +1,28 @@
+package z4;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import androidx.core.graphics.ColorUtils;
+
+/** Stand-in for Material's MaterialColors, as ElevationOverlayProvider names it. */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** getColor: the theme's colour attribute, or the default when the theme has none. */
+    public static int a(Context context, int attribute, int defaultValue) {
+        TypedValue value = new TypedValue();
+        if (context.getTheme().resolveAttribute(attribute, value, true)
+                && value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+            return value.data;
+        }
+        return defaultValue;
+    }
+
+    /** layer: the overlay colour, its alpha scaled by the ratio, drawn over the background colour. */
+    public static int f(int backgroundColor, int overlayColor, float overlayAlpha) {
+        int alpha = Math.round(android.graphics.Color.alpha(overlayColor) * overlayAlpha);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, alpha), backgroundColor);
+    }
+}
