@@ -61,8 +61,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             ((RequestBuilder) ((RequestBuilder) Glide
                     .with(vh.thumbnail.getContext())
                     .load(path)
-                    .c())
-                    .X(android.R.color.transparent))
+                    .centerCrop())
+                    .placeholder(android.R.color.transparent))
                     .into(vh.thumbnail);
         }
 

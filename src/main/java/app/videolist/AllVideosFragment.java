@@ -40,8 +40,8 @@ public class AllVideosFragment extends Fragment {
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onResume() {
+        super.onResume();
         videoPaths.clear();
         collectFiles(AppFolders.rootDir, videoPaths);
 
@@ -72,7 +72,7 @@ public class AllVideosFragment extends Fragment {
         }
         adapter = new VideoListAdapter(context, videoPaths, new FontSelectListener() {
             @Override
-            public void onItemClick(String resourceFilesList, int position) {
+            public void onFontSelected(String resourceFilesList, int position) {
                 // The tapped item's absolute path travels as the "path" extra.
                 Intent intent = new Intent(context, ShareActivity.class);
                 intent.putExtra("path", resourceFilesList);
@@ -111,9 +111,9 @@ public class AllVideosFragment extends Fragment {
     }
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.all_video_frag, container, false);
-        context = i();
+        context = getContext();
 
         bindViews(view);
 
@@ -122,7 +122,7 @@ public class AllVideosFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
 
         // spacing scales with the screen width
-        recyclerView.h(new GridSpacingItemDecoration(2, (26 * K().getDisplayMetrics().widthPixels) / 1080, true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, (26 * getResources().getDisplayMetrics().widthPixels) / 1080, true));
 
         return view;
     }

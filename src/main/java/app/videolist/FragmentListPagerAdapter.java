@@ -1,29 +1,29 @@
 package app.videolist;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
- * Pages follow the order of addFragment calls, and m throws for a position outside 0 to size minus
+ * Pages follow the order of addFragment calls, and getItem throws for a position outside 0 to size minus
  * one.
  */
-public class FragmentListPagerAdapter extends s_2 {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     ArrayList<Fragment> fragments = new ArrayList<>();
 
-    public FragmentListPagerAdapter(n_2 fm) {
+    public FragmentListPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import tools.soft.videomegaanabadle.R;
-import tools.soft.videomegaanabadle.share.ActivityFol.ShareActivity;
-import tools.soft.videomegaanabadle.share.GridSpacingItemDecoration;
-import tools.soft.videomegaanabadle.share.VideoTrim.AppFolders;
+import tools.soft.videomegaanabadle.aaaa.ActivityFol.ShareActivity;
+import tools.soft.videomegaanabadle.aaaa.GridSpacingItemDecoration;
+import tools.soft.videomegaanabadle.aaaa.VideoTrim.AppFolders;
 
 /**
  * Lists the .mp3 and .m4a files found under the app folder in a two-column grid. An empty-state
@@ -39,9 +39,9 @@ public class VideoListFragment extends Fragment {
     private TextView noDataView;
 
     @Override
-    public void L0() {
-        super.L0();
-        AdManager.getInstance(i()).loadAd(i(), new AdManager.LoadListener() {
+    public void onResume() {
+        super.onResume();
+        AdManager.getInstance(getContext()).loadAd(getContext(), new AdManager.LoadListener() {
 
             @Override
             public void onLoaded() {
@@ -61,12 +61,12 @@ public class VideoListFragment extends Fragment {
         adapter = new VideoListAdapter(context, videoPaths, new FontSelectListener() {
 
             @Override
-            public void onSelected(final String pos, int i) {
+            public void onFontSelected(final String pos, int i) {
                 // The intent is built now but started only from onClosed, so opening ShareActivity
                 // waits until the ad closes.
                 final Intent intent = new Intent(VideoListFragment.this.context, ShareActivity.class);
                 intent.putExtra("path", pos);
-                AdManager.getInstance(VideoListFragment.this.i()).showAd(VideoListFragment.this.i(), new AdManager.ShowListener() {
+                AdManager.getInstance(VideoListFragment.this.getContext()).showAd(VideoListFragment.this.getContext(), new AdManager.ShowListener() {
 
                     @Override
                     public void onClosed() {
@@ -130,7 +130,7 @@ public class VideoListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.all_video_frag, container, false);
-        context = i();
+        context = getContext();
         bindViews(view);
         File f = new File(AppFolders.basePath + "/" + AppFolders.folderName);
         // Creates the folder so a later scan has a directory to list. The result is ignored when

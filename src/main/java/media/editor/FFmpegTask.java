@@ -38,18 +38,16 @@ public class FFmpegTask extends AsyncTask<String, Integer, Integer> {
                     String secondMessage = "apply: " + statistics.b();
 
 
-                    // Progress is reported only for a positive time. A zero or missing value
-                    // produces no message.
-                    if (timeInMilliseconds > 0) {
+                    // Progress is reported only for a positive time of a known duration. A zero or
+                    // missing value produces no message.
+                    if (timeInMilliseconds > 0 && duration > 0) {
 
-                        // Dividing by 1 leaves the percentage at time × 100. For example, 2500 ms
-                        // gives "250000 % (00:02/00:00)". intValueExact throws once time × 100
-                        // exceeds the int range.
+                        // For example, 2500 ms of a 5000 ms video gives "50 % (00:02/00:05)".
                         BigDecimal operation = new BigDecimal(timeInMilliseconds).multiply(new BigDecimal(100));
-                        String progressPercent = Math.round(operation.divide(new BigDecimal(1L), 0, BigDecimal.ROUND_HALF_UP).intValueExact())
+                        String progressPercent = Math.round(operation.divide(new BigDecimal(duration), 0, BigDecimal.ROUND_HALF_UP).intValueExact())
                                 + " % ("
                                 + EditorConstants.formatDuration(timeInMilliseconds)
-                                + "/" + EditorConstants.formatDuration(1L)
+                                + "/" + EditorConstants.formatDuration(duration)
                                 + ")";
 
                         // Reported directly on the calling thread

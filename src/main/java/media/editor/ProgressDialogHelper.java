@@ -53,14 +53,14 @@ public class ProgressDialogHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_progress, null);
-        builder.l(dialogView);
+        builder.setView(dialogView);
 
         progressText = dialogView.findViewById(R.id.progress);
         gifView = dialogView.findViewById(R.id.gif);
 
         Glide.with(context).load(EditorConstants.ASSET_BASE_PATH + "play_gif_progress.gif").into(gifView);
 
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.show();
         // Back and outside touches cannot close the dialog; only dismiss() does.
         dialog.setCancelable(false);

@@ -30,7 +30,7 @@ import java.text.ParseException;
 
 import tools.soft.videomegaanabadle.R;
 import tools.soft.videomegaanabadle.aaaa.ActivityFol.TextSticker;
-import tools.soft.videomegaanabadle.aaaa.VideoTrim.StoragePaths;
+import tools.soft.videomegaanabadle.aaaa.VideoTrim.AppFolders;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.TimeFormatter;
 import tools.soft.videomegaanabadle.tovideo.MediaInfo;
 
@@ -198,11 +198,11 @@ public class VideoEditing extends AppCompatActivity {
                 }
                 isProcessing = true;
                 progressLayout.setVisibility(View.GONE);
-                new StoragePaths(VideoEditing.this);
-                StoragePaths.rootDir.mkdirs();
-                StoragePaths.outputDir.mkdirs();
-                String outputDir = String.valueOf(StoragePaths.outputDir);
-                String folderName = StoragePaths.folderName;
+                new AppFolders(VideoEditing.this);
+                AppFolders.rootDir.mkdirs();
+                AppFolders.outputDir.mkdirs();
+                String outputDir = String.valueOf(AppFolders.outputDir);
+                String folderName = AppFolders.overlayFolderName;
                 File dir = new File(outputDir + "/" + folderName);
                 dir.mkdirs();
                 String videoPath1 = videoPath;

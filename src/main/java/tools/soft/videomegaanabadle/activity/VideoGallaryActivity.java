@@ -29,7 +29,9 @@ import com.pesonal.adsdk.AdManager;
 import tools.soft.videomegaanabadle.MainActivity;
 import tools.soft.videomegaanabadle.R;
 import tools.soft.videomegaanabadle.aaaa.ActivityFol.AudioRemove;
+import tools.soft.videomegaanabadle.aaaa.ActivityFol.VideoCompress;
 import tools.soft.videomegaanabadle.aaaa.ActivityFol.VideotoAudio;
+import tools.soft.videomegaanabadle.aaaa.VideoEditing;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.Rakta_Video_Crop;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.TimeFormatter;
 import tools.soft.videomegaanabadle.activity.database.WatModMainWaterMark;
@@ -97,6 +99,10 @@ public class VideoGallaryActivity extends AppCompatActivity {
             selectedUri = null;
             showOptionsDialog();
             return;
+        } else if (MainActivity.y == MainActivity.r) {
+            intent = new Intent(this, VideoCompress.class);
+        } else if (MainActivity.y == MainActivity.s) {
+            intent = new Intent(this, VideoEditing.class);
         } else {
             return;
         }

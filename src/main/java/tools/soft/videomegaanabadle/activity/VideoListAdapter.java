@@ -118,7 +118,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         sb5.append("file://");
         sb5.append(this.paths.get(i));
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(sb5.toString()).override(200, 200))
-                .h(m1.j_2.a)).c()).into(videoViewHolder.thumbnail);
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).centerCrop()).into(videoViewHolder.thumbnail);
         videoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -36,6 +36,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -75,14 +76,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import fonts.FontLoader;
 
 import tools.soft.videomegaanabadle.R;
 import tools.soft.videomegaanabadle.aaaa.ActivityFol.ShareActivity;
 import tools.soft.videomegaanabadle.activity.PicVidutility.MediaItem;
 import tools.soft.videomegaanabadle.activity.PicVidutility.WatModGuidelineImageView;
 import tools.soft.videomegaanabadle.activity.database.LegacyDisplayHelper;
-import tools.soft.videomegaanabadle.activity.database.OverlayFilterBuilder;
+import tools.soft.videomegaanabadle.activity.database.OverlayFilters;
 import tools.soft.videomegaanabadle.activity.database.OverlayParams;
 import tools.soft.videomegaanabadle.activity.view.AnimatedView;
 import tools.soft.videomegaanabadle.activity.view.FrameExtractor;
@@ -645,7 +645,7 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
         textOverlayInfo.setTop(params.getOffsetX());
         textOverlayInfo.setScale(params.getDelay());
         textOverlayInfo.setRotation(params.getScale());
-        textOverlayInfo.setOffsetY(params.getOffsetY());
+        textOverlayInfo.setOutlineWidth(params.getOffsetY());
         textOverlayInfo.setShadowRadius(params.getRatio());
         textOverlayInfo.setTextColor(params.getColorIndex());
         textOverlayInfo.setStrokeColor(params.getMode());
@@ -656,8 +656,8 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
         textOverlayInfo.setBackgroundColor(startSeconds);
         textOverlayInfo.setStrokeWidth(durationSeconds);
         textOverlayInfo.setTextScale(this.defaultFps);
-        textOverlayInfo.setStyle(params.getStyle());
-        textOverlayInfo.setDuration(params.getEndFrame());
+        textOverlayInfo.setStyle(params.getEndFrame());
+        textOverlayInfo.setDuration(params.getRepeatCount());
         textOverlayInfo.setAnimationType(animIndex);
         this.exportParamsList.add(textOverlayInfo);
         this.exportParams = textOverlayInfo;
@@ -1040,6 +1040,9 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
                         }
                     }
                 });
+                // The colour wheel and the colour reset are handled in onClick(View).
+                findViewById(R.id.btn_resetclrs).setOnClickListener(this);
+                findViewById(R.id.btn_txtColor1).setOnClickListener(this);
                 this.colorStickerLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1131,6 +1134,7 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
                 });
                 this.transitionSpinner = findViewById(R.id.transitionSpinner);
                 this.transitionNames = getResources().getStringArray(R.array.transition_array);
+                this.transitionSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, this.transitionNames));
                 this.transitionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onNothingSelected(AdapterView<?> adapterView) {
@@ -1138,7 +1142,7 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
 
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                        transitionSpinner.setSelection(i);
+                        transitionIndex = i;
                     }
                 });
                 // Sizing runs in the background, and the watermark load follows it.
@@ -1267,7 +1271,7 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
         dialog.show();
         // The buttons exist only once the dialog is shown, so this styling has to come after
         // show().
-        Typeface font = FontLoader.load(getApplicationContext(), R.font.linotte_semi_bold);
+        Typeface font = androidx.core.content.res.ResourcesCompat.getFont(getApplicationContext(), R.font.linotte_semi_bold);
         // -1 and -2 are BUTTON_POSITIVE and BUTTON_NEGATIVE. Colours are set even if the font
         // fails to load.
         dialog.getButton(-1).setTextColor(getResources().getColor(R.color.colorAccent));
@@ -1824,7 +1828,7 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
     }
 
     /**
-     * Runs an FFmpeg command, blocking until it ends, and sends later log lines to parseFps.
+     * Runs an FFmpeg command, blocking until it ends, and sends its log lines to parseFps.
      */
     public void runFfmpegCommand(String[] strArr) {
         StringBuilder sb = new StringBuilder();
@@ -1833,15 +1837,14 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
         }
         String commandLog = sb.toString() + "--->" + strArr.length;
         try {
-            FFmpeg.execute(strArr);
-            // The callback is registered only after execute returns, so it is in place for the
-            // next FFmpeg run.
+            // The callback is registered before execute, so the probe's stream info reaches it.
             Config.enableLogCallback(new LogCallback() {
                 @Override
                 public final void apply(LogMessage logMessage) {
                     WatModAddWatermarkVideo.parseFps(WatModAddWatermarkVideo.this, logMessage);
                 }
             });
+            FFmpeg.execute(strArr);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2074,7 +2077,7 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
 
     /**
      * First stage of transition 9: starts above the top-left with the box's bottom edge on the top
-     * edge, and slides down through the container. BottomSlideListener runs the later stages.
+     * edge, and slides down through the container. TopLeftSlideListener runs the later stages.
      */
     public void animateBottomSlide(long delay, long duration, int repeatMode, float right, float bottom, float boxWidth, float boxHeight, float left, float top, float extraWidth, float extraHeight) {
         // The stages split the duration 30% for this slide and 40% for the stage that follows.
@@ -2101,7 +2104,7 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
         // fillAfter is false, so the view goes back to its set x and y when this stage ends and
         // the listener takes over from there.
         animation.setFillAfter(false);
-        animation.setAnimationListener(new BottomSlideListener(this, right, extraWidth, extraHeight, top, boxWidth, boxHeight, targetView, targetView1,
+        animation.setAnimationListener(new TopLeftSlideListener(this, right, extraWidth, extraHeight, top, boxWidth, boxHeight, targetView, targetView1,
                 slideOutDuration, bottom, left, slideInDuration, repeatMode, delay, duration));
         targetView1.startAnimation(animation);
     }
@@ -2132,7 +2135,7 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
         animation.setStartOffset(delay);
         animation.setInterpolator(new LinearInterpolator());
         animation.setFillAfter(false);
-        animation.setAnimationListener(new UpSlideListener(this, right, extraWidth, bottom, extraHeight, boxWidth, boxHeight, targetView, targetView1,
+        animation.setAnimationListener(new BottomLeftSlideListener(this, right, extraWidth, bottom, extraHeight, boxWidth, boxHeight, targetView, targetView1,
                 slideOutDuration, top, slideInDuration, repeatMode, left, delay, duration));
         targetView1.startAnimation(animation);
     }
@@ -2158,7 +2161,7 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
         translateAnimation.setInterpolator(new LinearInterpolator());
         translateAnimation.setStartOffset(delay);
         translateAnimation.setFillAfter(false);
-        translateAnimation.setAnimationListener(new RightSlideDownListener(this, extraWidth, leftOffset, extraHeight, bottomOffset, boxWidth, boxHeight, view, targetView1,
+        translateAnimation.setAnimationListener(new BottomRightSlideListener(this, extraWidth, leftOffset, extraHeight, bottomOffset, boxWidth, boxHeight, view, targetView1,
                 slideDownDuration, topOffset, slideRightDuration, delay, duration, repeatMode, rightOffset));
 
         targetView1.startAnimation(translateAnimation);
@@ -2185,7 +2188,7 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
         translateAnimation.setInterpolator(new LinearInterpolator());
         translateAnimation.setStartOffset(delay);
         translateAnimation.setFillAfter(false);
-        translateAnimation.setAnimationListener(new RightSlideUpListener(this, extraWidth, leftOffset, topOffset, extraHeight, boxWidth, boxHeight, view, targetView1,
+        translateAnimation.setAnimationListener(new TopRightSlideListener(this, extraWidth, leftOffset, topOffset, extraHeight, boxWidth, boxHeight, view, targetView1,
                 slideUpDuration, bottomOffset, slideRightDuration, delay, duration, repeatMode, rightOffset));
 
         targetView1.startAnimation(translateAnimation);
@@ -2205,30 +2208,30 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
 
         public ExportVideoTask(WatModAddWatermarkVideo activity, Context context, TextOverlayInfo info, String fileName, File dir) {
             this.activity = activity;
-            String videoPath = info.getVideoPath();
-            String watermarkPath = info.getWatermarkPath();
-            info.getOutputPath();
-            float posX = info.getPosX();
-            float posY = info.getPosY();
-            float scaleWidth = info.getScaledWidth();
-            float scaleHeight = info.getScaledHeight();
-            float rotation = info.getRotationAngle();
-            info.getRotationTarget();
-            info.getOffsetRatio();
-            int saturation = info.getSaturation();
-            int brightness = info.getBrightness();
-            float alpha = info.getAlpha();
-            int durationSeconds = info.getDurationSeconds();
-            int transition = info.getTransitionType();
-            int startTime = info.getStartTime();
-            int showDuration = info.getShowDuration();
-            float fps = info.getFps();
-            int padWidth = info.getPadWidth();
-            int padHeight = info.getPadHeight();
+            String videoPath = info.getText();
+            String watermarkPath = info.getFontName();
+            info.getFontPath();
+            float posX = info.getLeft();
+            float posY = info.getTop();
+            float scaleWidth = info.getScale();
+            float scaleHeight = info.getRotation();
+            float rotation = info.getOutlineWidth();
+            info.getShadowRadius();
+            info.getTextColor();
+            int saturation = info.getStrokeColor();
+            int brightness = info.getShadowColor();
+            float alpha = info.getLetterSpacing();
+            int durationSeconds = info.getAlignment();
+            int transition = info.getPadding();
+            int startTime = info.getBackgroundColor();
+            int showDuration = info.getStrokeWidth();
+            float fps = info.getTextScale();
+            int padWidth = info.getStyle();
+            int padHeight = info.getDuration();
             int animationType = info.getAnimationType();
-            // The filter from OverlayFilterBuilder must use the labels built below: [scale] for
+            // The filter from OverlayFilters must use the labels built below: [scale] for
             // each single input, and [scale2] through [scale6] for the extra inputs.
-            String overlayFilter = OverlayFilterBuilder.build(transition, animationType, posX, posY, startTime, showDuration, padWidth, padHeight);
+            String overlayFilter = OverlayFilters.buildOverlayFilter(transition, animationType, posX, posY, startTime, showDuration, padWidth, padHeight);
             String storagePath = Environment.getExternalStorageDirectory().toString();
             String separator = File.separator;
             String storageDirectory = context.getResources().getString(R.string.storageDirectory);

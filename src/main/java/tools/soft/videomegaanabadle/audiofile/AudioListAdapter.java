@@ -20,7 +20,7 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.util.ArrayList;
 
-import imageloading.ThumbnailLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import tools.soft.videomegaanabadle.R;
 
 /**
@@ -29,7 +29,7 @@ import tools.soft.videomegaanabadle.R;
  */
 public final class AudioListAdapter extends BaseAdapter {
     Context context;
-    ThumbnailLoader imageLoader = null;
+    ImageLoader imageLoader = null;
     ArrayList<AudioItem> items;
     LayoutInflater inflater;
 
@@ -37,7 +37,7 @@ public final class AudioListAdapter extends BaseAdapter {
      * The list is copied into the adapter's own ArrayList. context must be a SelectAudio, because
      * row clicks cast it.
      */
-    public AudioListAdapter(Context context, ArrayList<AudioItem> list, ThumbnailLoader loader) {
+    public AudioListAdapter(Context context, ArrayList<AudioItem> list, ImageLoader loader) {
         this.context = context;
         this.imageLoader = loader;
         items = new ArrayList<>();

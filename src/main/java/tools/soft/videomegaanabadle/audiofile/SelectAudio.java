@@ -19,11 +19,11 @@ import com.pesonal.adsdk.AdManager;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import filenaming.CacheNameGenerator;
-import imagedisplay.FadeInDisplayer;
-import imageloading.DisplayOptions;
-import imageloading.ImageLoaderConfig;
-import imageloading.ThumbnailLoader;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import tools.soft.videomegaanabadle.R;
 import tools.soft.videomegaanabadle.tovideo.SelectionState;
 
@@ -70,7 +70,7 @@ public class SelectAudio extends Activity {
     }
 
     ArrayList<AudioItem> audioItems;
-    ThumbnailLoader imageLoader;
+    ImageLoader imageLoader;
 
     /**
      * position must be a valid index into audioItems.
@@ -88,7 +88,7 @@ public class SelectAudio extends Activity {
         try {
             // SelectionState is written before the interstitial shows, so it holds the pick even
             // if onAdClosed never fires.
-            SelectionState.audioMode=1;
+            SelectionState.state=1;
             SelectionState.audioName=audioItems.get(position).getName();
             SelectionState.audioPath=audioItems.get(position).getPath();
 
@@ -165,8 +165,8 @@ public class SelectAudio extends Activity {
     private void initImageLoader() {
         // Memory and disk caching with RGB_565 bitmaps, which take 2 bytes per pixel against 4 for
         // ARGB_8888, and a 400 ms fade-in.
-        ImageLoaderConfig config = new ImageLoaderConfig.Builder(getApplicationContext()).setFileNameGenerator(new CacheNameGenerator()).setDefaultOptions(new DisplayOptions.Builder().cacheInMemory().cacheOnDisk().bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInDisplayer(400)).build()).build();
-        this.imageLoader=ThumbnailLoader.getInstance();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).diskCacheFileNameGenerator(new Md5FileNameGenerator()).defaultDisplayImageOptions(new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(400)).build()).build();
+        this.imageLoader=ImageLoader.getInstance();
         this.imageLoader.init(config);
     }
     Typeface titleTypeface;

@@ -554,7 +554,7 @@ public class AddAudioInVideo extends Activity {
 
                             appFolders.baseFolder.mkdirs();
                             appFolders.outputFolder.mkdirs();
-                            File videoFolder = new File(appFolders.outputFolder + "/" + appFolders.folderName);
+                            File videoFolder = new File(appFolders.outputFolder + "/" + appFolders.folderB);
 
                             videoFolder.mkdirs();
 

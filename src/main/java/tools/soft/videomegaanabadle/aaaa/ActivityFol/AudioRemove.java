@@ -33,7 +33,7 @@ import tools.soft.videomegaanabadle.aaaa.VideoTrim.TimeFormatter;
 /**
  * Plays the chosen video and writes a copy of it with the audio stream dropped.
  */
-public class AudioRemove extends androidx.appcompat.app.c_2 {
+public class AudioRemove extends androidx.appcompat.app.AppCompatActivity {
     Context context = this;
 
     TextView videoNameView;
@@ -121,7 +121,7 @@ public class AudioRemove extends androidx.appcompat.app.c_2 {
                 new AppFolders(AudioRemove.this);
                 AppFolders.baseDir.mkdirs();
                 AppFolders.outputDir.mkdirs();
-                File file = new File(AppFolders.outputDir + "/" + AppFolders.folderName);
+                File file = new File(AppFolders.outputDir + "/" + AppFolders.folderD);
                 file.mkdirs();
 
                 // Keeps the source container extension: "/x/clip.mp4" gives ".mp4". With no dot,

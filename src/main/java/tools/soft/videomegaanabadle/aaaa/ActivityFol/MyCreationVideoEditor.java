@@ -14,13 +14,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import adapters.ButtonListAdapter;
 import app.videolist.AllVideosFragment;
-import videolist.CropVideosFragment;
+import app.videolist.CropVideosFragment;
 import app.videolist.FragmentListPagerAdapter;
-import videolist.RemoveAudioVideosFragment;
-import videolist.RemoveLogoVideosFragment;
+import app.videolist.RemoveAudioVideosFragment;
+import app.videolist.RemoveLogoVideosFragment;
 import app.videolist.VideoListFragment;
-import videolist.VideoMeGaanaFragment;
-import videolist.WatermarkVideosFragment;
+import app.videolist.VideoMeGaanaFragment;
+import app.videolist.WatermarkVideosFragment;
 import com.pesonal.adsdk.AdManager;
 
 import tools.soft.videomegaanabadle.R;
@@ -30,7 +30,7 @@ import tools.soft.videomegaanabadle.aaaa.VideoTrim.AppFolders;
  * Lists saved outputs in pager pages, with a horizontal row of category buttons tied to the same
  * indexes.
  */
-public class MyCreationVideoEditor extends androidx.appcompat.app.c_2 {
+public class MyCreationVideoEditor extends androidx.appcompat.app.AppCompatActivity {
     Context context = this;
     /**
      * Static fields; each onCreate overwrites them with the newest instance's views.
@@ -98,7 +98,7 @@ public class MyCreationVideoEditor extends androidx.appcompat.app.c_2 {
 
         // Page index equals category index, so reordering here needs the same change in
         // categories.
-        pagerAdapter = new FragmentListPagerAdapter(A());
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(new AllVideosFragment());
         pagerAdapter.addFragment(new VideoMeGaanaFragment());
         pagerAdapter.addFragment(new CropVideosFragment());
@@ -107,21 +107,21 @@ public class MyCreationVideoEditor extends androidx.appcompat.app.c_2 {
         pagerAdapter.addFragment(new WatermarkVideosFragment());
         pagerAdapter.addFragment(new RemoveLogoVideosFragment());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.b(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void c(int position) {
-                categoryList.h1(position);
-                categoryAdapter.h();
+            public void onPageSelected(int position) {
+                categoryList.smoothScrollToPosition(position);
+                categoryAdapter.notifyDataSetChanged();
             }
         });
 
@@ -133,7 +133,7 @@ public class MyCreationVideoEditor extends androidx.appcompat.app.c_2 {
             public void onItemClick(int position, String item) {
                 // A button click opens the page with the same index.
                 viewPager.setCurrentItem(position);
-                categoryAdapter.h();
+                categoryAdapter.notifyDataSetChanged();
             }
         });
         categoryList.setAdapter(categoryAdapter);

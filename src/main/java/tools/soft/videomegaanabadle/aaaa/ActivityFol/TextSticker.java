@@ -22,7 +22,7 @@ import java.io.IOException;
 
 import tools.soft.videomegaanabadle.R;
 import tools.soft.videomegaanabadle.aaaa.VideoEditing;
-import tools.soft.videomegaanabadle.share.VideoTrim.TimeFormatter;
+import tools.soft.videomegaanabadle.aaaa.VideoTrim.TimeFormatter;
 
 import adapters.FontListAdapter;
 import listeners.FontSelectListener;

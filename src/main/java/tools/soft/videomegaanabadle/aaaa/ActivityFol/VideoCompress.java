@@ -41,7 +41,8 @@ import java.util.concurrent.TimeUnit;
 import tools.soft.videomegaanabadle.R;
 import tools.soft.videomegaanabadle.aaaa.ScreenUtils;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.AppFolders;
-import tools.soft.videomegaanabadle.aaaa.VideoTrim.CropImageView;
+import com.edmodo.cropper.CropImageView;
+import com.edmodo.cropper.cropwindow.edge.Edge;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.TimeFormatter;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.TrimState;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.VideoSliceSeekBarH;
@@ -416,10 +417,10 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
         // divisions produce Infinity or NaN, and the int casts then turn those into
         // Integer.MAX_VALUE or 0. For example, an overlay cropLeft of 100 on a 540 px view over
         // 1920 px of video gives 355.
-        cropLeft = (int) (CropImageView.cropLeft * vw / viewWidth);
-        cropRight = (int) (CropImageView.cropRight * vw / viewWidth);
-        cropTop = (int) (CropImageView.cropTop * (float) vh / viewHeight);
-        cropBottom = (int) (CropImageView.cropBottom * (float) vh / viewHeight);
+        cropLeft = (int) (Edge.LEFT.getCoordinate() * vw / viewWidth);
+        cropRight = (int) (Edge.RIGHT.getCoordinate() * vw / viewWidth);
+        cropTop = (int) (Edge.TOP.getCoordinate() * (float) vh / viewHeight);
+        cropBottom = (int) (Edge.BOTTOM.getCoordinate() * (float) vh / viewHeight);
     }
 
 
@@ -663,7 +664,7 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
         Environment.getExternalStoragePublicDirectory("/WatermarkPhotoVideo/RemoveWaterMarker");
         String name = getResources().getString(R.string.app_name);
 
-        File f = new File(Environment.getExternalStorageDirectory() + "/" + name+"/" + "MyVideos"+ "/" + AppFolders.folderName);
+        File f = new File(Environment.getExternalStorageDirectory() + "/" + name+"/" + "MyVideos"+ "/" + AppFolders.folderG);
         f.mkdirs();
         String str1 = "Remove_logo" + ".mp4";
 

@@ -113,7 +113,7 @@ public class VideotoAudio extends AppCompatActivity {
     public void startConversion(String inputPath, String outputPath, String outFolder, String format, String bitrate) {
 
         final ProgressDialogHelper progressHelper = new ProgressDialogHelper(this);
-        progressHelper.show();
+        progressHelper.show2();
         String[] cmd = NativeUtils.videoToAudioCommand(inputPath, outputPath);
 
 

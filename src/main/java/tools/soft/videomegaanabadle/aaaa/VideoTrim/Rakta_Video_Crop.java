@@ -1,5 +1,8 @@
 package tools.soft.videomegaanabadle.aaaa.VideoTrim;
 
+import com.edmodo.cropper.CropImageView;
+import com.edmodo.cropper.cropwindow.edge.Edge;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -492,10 +495,10 @@ public class Rakta_Video_Crop extends Activity {
         }
         float edit_w = (float) cropView.getWidth();
         float edit_h = (float) cropView.getHeight();
-        cropLeft = (int) (CropImageView.leftEdge * full_w / edit_w);
-        cropRight = (int) (full_w * CropImageView.rightEdge / edit_w);
-        cropTop = (int) (CropImageView.topEdge * full_h / edit_h);
-        cropBottom = (int) (full_h * CropImageView.bottomEdge / edit_h);
+        cropLeft = (int) (Edge.LEFT.getCoordinate() * full_w / edit_w);
+        cropRight = (int) (full_w * Edge.RIGHT.getCoordinate() / edit_w);
+        cropTop = (int) (Edge.TOP.getCoordinate() * full_h / edit_h);
+        cropBottom = (int) (full_h * Edge.BOTTOM.getCoordinate() / edit_h);
     }
 
     TextView  ratioView0, ratioView1, ratioView2, ratioView3, ratioView4;

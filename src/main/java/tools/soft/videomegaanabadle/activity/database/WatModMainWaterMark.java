@@ -41,6 +41,9 @@ import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.LogCallback;
 import com.arthenica.mobileffmpeg.LogMessage;
 import com.edmodo.cropper.CropImageView;
+import com.edmodo.cropper.cropwindow.edge.Edge;
+
+import tools.soft.videomegaanabadle.aaaa.VideoTrim.VideoSliceSeekBarH;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -70,7 +73,7 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
     private int retryCount;
     private boolean isSeeking;
     private int screenWidth;
-    public WatModVideoSliceSeekBar sliceSeekBar;
+    public VideoSliceSeekBarH sliceSeekBar;
     public VideoView videoView;
     private ImageView previewImage;
     public CropImageView cropView;
@@ -409,7 +412,7 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
                 // Each slice change stores start and end in trimState, and these are what the
                 // ffmpeg tasks read. Dragging thumb 1 also seeks the preview to the new left
                 // position.
-                sliceSeekBar.setSeekBarChangeListener(new WatModVideoSliceSeekBar.OnSliceChangeListener() {
+                sliceSeekBar.setSeekBarChangeListener(new VideoSliceSeekBarH.OnSliceChangeListener() {
                     @Override
                     public void onSliceChanged(int paramAnonymousInt1, int paramAnonymousInt2) {
                         if (sliceSeekBar.getSelectedThumb() == 1) {
@@ -453,7 +456,7 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
                         cropView.setImageBitmap(transparent);
                     }
                 });
-                sliceSeekBar.setSeekBarChangeListener(new WatModVideoSliceSeekBar.OnSliceChangeListener() {
+                sliceSeekBar.setSeekBarChangeListener(new VideoSliceSeekBarH.OnSliceChangeListener() {
                     public void onSliceChanged(int paramAnonymous3Int1, int paramAnonymous3Int2) {
                         if (sliceSeekBar.getSelectedThumb() == 1) {
                             videoView.seekTo(sliceSeekBar.getLeftProgress());
@@ -520,7 +523,7 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
         cropView.setAspectRatio(1, 1);
         cropView.setFixedAspectRatio(true);
         cropView.setVisibility(View.VISIBLE);
-        this.sliceSeekBar =  (WatModVideoSliceSeekBar) findViewById(R.id.seek_bar);
+        this.sliceSeekBar =  (VideoSliceSeekBarH) findViewById(R.id.seek_bar);
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         wakeLock = powerManager.newWakeLock(6, "My Tag:");
         // Restores the trim state retained across a configuration change by
@@ -1215,14 +1218,14 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
 
         // Each value read from CropImageView is scaled from crop-view pixels to video pixels by
         // videoSize / viewSize. Example: a video 1920 wide in a view 1080 wide turns 540 into 960.
-        cropLeft = (int) (CropImageView.c * videoWidth / cropViewWidth);
-        String VWidth = "VWidth-->"+videoWidth + " CropLeft-->"+CropImageView.c+" VVwidth-->"+cropViewWidth;
+        cropLeft = (int) (Edge.LEFT.getCoordinate() * videoWidth / cropViewWidth);
+        String VWidth = "VWidth-->"+videoWidth + " CropLeft-->"+Edge.LEFT.getCoordinate()+" VVwidth-->"+cropViewWidth;
 
-        cropRight = (int) (videoWidth * CropImageView.f / cropViewWidth);
+        cropRight = (int) (videoWidth * Edge.RIGHT.getCoordinate() / cropViewWidth);
 
-        cropTop = (int) (CropImageView.g * videoHeight / cropViewHeight);
-        String VHeight = "VHeight-->"+videoHeight + " CropTop-->"+CropImageView.g+" VVHeight-->"+cropViewHeight;
-        cropBottom = (int) (videoHeight * CropImageView.b / cropViewHeight);
+        cropTop = (int) (Edge.TOP.getCoordinate() * videoHeight / cropViewHeight);
+        String VHeight = "VHeight-->"+videoHeight + " CropTop-->"+Edge.TOP.getCoordinate()+" VVHeight-->"+cropViewHeight;
+        cropBottom = (int) (videoHeight * Edge.BOTTOM.getCoordinate() / cropViewHeight);
 
     }
 

@@ -23,49 +23,49 @@ import tools.soft.videomegaanabadle.aaaa.GridSpacingItemDecoration;
 import tools.soft.videomegaanabadle.aaaa.ActivityFol.ShareActivity;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.AppFolders;
 
-public class VideoFolderFragmentD extends Fragment {
+public class WatermarkVideosFragment extends Fragment {
     RecyclerView recyclerView;
     Context context;
     ArrayList<String> videoPaths = new ArrayList<>();
     VideoListAdapter adapter;
     private TextView emptyView;
 
-    public VideoFolderFragmentD() {
+    public WatermarkVideosFragment() {
+
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onResume() {
+        super.onResume();
         videoPaths.clear();
-
-        // Must name the same folder that u0 creates with mkdirs.
-        collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderD), videoPaths);
-
-        // the message is built but never used
-        new StringBuilder().append("Video Size : ").append(videoPaths.size());
-
+        // This path is rebuilt in u0 from the same two AppFolders values, and the two must stay in
+        // step.
+        collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderE), videoPaths);
         adapter = new VideoListAdapter(context, videoPaths, new FontSelectListener() {
             @Override
-            public void onItemClick(String resourceFilesList, int position) {
+            public void onFontSelected(String resourceFilesList, int position) {
                 Intent intent = new Intent(context, ShareActivity.class);
                 intent.putExtra("path", resourceFilesList);
                 context.startActivity(intent);
             }
         });
+
+
         if (videoPaths.size() > 0) {
             emptyView.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.VISIBLE);
         }
+
         recyclerView.setAdapter(adapter);
     }
 
     // Walks the directory tree; non-mp3 files go into the videoPaths field, which is then reversed.
     public void collectFiles(File direcotryFile, ArrayList<String> videoPaths) {
         try {
-            // Depth-first walk. A null listFiles result throws and is caught, so that folder
-            // contributes nothing. ".mp3" anywhere in the path excludes the file, even in a parent
-            // folder name, and ".MP3" does not match.
+            // Directories are walked depth first. A file is skipped when ".mp3" appears anywhere
+            // in its full path, so files under a folder named "a.mp3x" are dropped too, while
+            // ".MP3" files are kept.
             for (File files : direcotryFile.listFiles()) {
                 if (files.isDirectory()) {
                     collectFiles(files, videoPaths);
@@ -77,16 +77,14 @@ public class VideoFolderFragmentD extends Fragment {
             }
         } catch (Exception e) {
         }
-        // Runs at the end of each recursive call as well, so with subfolders the list is reversed
-        // once per folder and the result is not the plain listing reversed.
+        // This runs at the end of every call, recursive ones included. With subfolders the list is
+        // reversed once per folder visited, so the order is not simply the listing reversed.
         Collections.reverse(this.videoPaths);
-
     }
 
     public void bindViews(View view) {
         recyclerView = view.findViewById(R.id.recyclerView);
         emptyView = view.findViewById(R.id.no_data);
-        // Before L0 runs the list is empty, so the empty view starts out visible.
         if (videoPaths.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -95,20 +93,18 @@ public class VideoFolderFragmentD extends Fragment {
     }
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.all_video_frag, container, false);
-        context = i();
-
+        context = getContext();
         bindViews(view);
-        File folder = new File(AppFolders.rootDir + "/" + AppFolders.folderD);
-        // Parents are created too, and an existing folder is left unchanged.
-        folder.mkdirs();
 
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
 
-        // Integer spacing of 26 px per 1080 px of width. 1080 gives 26 and 720 gives 17.
-        recyclerView.h(new GridSpacingItemDecoration(2, (26 * K().getDisplayMetrics().widthPixels) / 1080, true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, (26 * getResources().getDisplayMetrics().widthPixels) / 1080, true));
 
+        File folder = new File(AppFolders.rootDir + "/" + AppFolders.folderE);
+        // Creates the folder and any missing parents. An existing folder is left as it is.
+        folder.mkdirs();
         return view;
     }
 }

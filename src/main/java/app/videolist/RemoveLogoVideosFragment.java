@@ -23,33 +23,34 @@ import tools.soft.videomegaanabadle.aaaa.GridSpacingItemDecoration;
 import tools.soft.videomegaanabadle.aaaa.ActivityFol.ShareActivity;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.AppFolders;
 
-public class VideoFolderFragmentE extends Fragment {
+public class RemoveLogoVideosFragment extends Fragment {
     RecyclerView recyclerView;
     Context context;
     ArrayList<String> videoPaths = new ArrayList<>();
     VideoListAdapter adapter;
     private TextView emptyView;
 
-    public VideoFolderFragmentE() {
+    public RemoveLogoVideosFragment() {
 
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onResume() {
+        super.onResume();
         videoPaths.clear();
-        // This path is rebuilt in u0 from the same two AppFolders values, and the two must stay in
-        // step.
-        collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderE), videoPaths);
+        // Must name the same folder that u0 creates. If listing fails, the list stays empty and
+        // the empty view is shown.
+        collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderG), videoPaths);
+        // the message is built but never used
+        new StringBuilder().append("Video Size : ").append(videoPaths.size());
         adapter = new VideoListAdapter(context, videoPaths, new FontSelectListener() {
             @Override
-            public void onItemClick(String resourceFilesList, int position) {
+            public void onFontSelected(String resourceFilesList, int position) {
                 Intent intent = new Intent(context, ShareActivity.class);
                 intent.putExtra("path", resourceFilesList);
                 context.startActivity(intent);
             }
         });
-
 
         if (videoPaths.size() > 0) {
             emptyView.setVisibility(View.GONE);
@@ -63,9 +64,8 @@ public class VideoFolderFragmentE extends Fragment {
     // Walks the directory tree; non-mp3 files go into the videoPaths field, which is then reversed.
     public void collectFiles(File direcotryFile, ArrayList<String> videoPaths) {
         try {
-            // Directories are walked depth first. A file is skipped when ".mp3" appears anywhere
-            // in its full path, so files under a folder named "a.mp3x" are dropped too, while
-            // ".MP3" files are kept.
+            // A null listFiles result throws here and is caught. Any ".mp3" in the full path skips
+            // the file, including a match in a folder name, while uppercase ".MP3" is kept.
             for (File files : direcotryFile.listFiles()) {
                 if (files.isDirectory()) {
                     collectFiles(files, videoPaths);
@@ -77,8 +77,8 @@ public class VideoFolderFragmentE extends Fragment {
             }
         } catch (Exception e) {
         }
-        // This runs at the end of every call, recursive ones included. With subfolders the list is
-        // reversed once per folder visited, so the order is not simply the listing reversed.
+        // Reverses the whole shared list at the end of each recursive call. Nested folders
+        // therefore flip earlier entries again, and the final order depends on depth.
         Collections.reverse(this.videoPaths);
     }
 
@@ -93,18 +93,20 @@ public class VideoFolderFragmentE extends Fragment {
     }
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.all_video_frag, container, false);
-        context = i();
+        context = getContext();
         bindViews(view);
+        File folder = new File(AppFolders.rootDir + "/" + AppFolders.folderG);
+        // The folder is created only after bindViews, and the first L0 lists it later. The result
+        // of mkdirs is ignored, so an existing folder is fine.
+        folder.mkdirs();
 
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
 
-        recyclerView.h(new GridSpacingItemDecoration(2, (26 * K().getDisplayMetrics().widthPixels) / 1080, true));
+        // 26 px per 1080 px of width with integer division. For example, 1440 px gives 34.
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, (26 * getResources().getDisplayMetrics().widthPixels) / 1080, true));
 
-        File folder = new File(AppFolders.rootDir + "/" + AppFolders.folderE);
-        // Creates the folder and any missing parents. An existing folder is left as it is.
-        folder.mkdirs();
         return view;
     }
 }

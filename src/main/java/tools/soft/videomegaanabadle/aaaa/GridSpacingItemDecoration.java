@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * Spaces items in a grid of spanCount equal columns. The column is the position modulo spanCount,
  * so every item is assumed to take one span.
  */
-public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private int spanCount;
     private int spacing;
     private boolean includeEdge;
 
-    public GridSpacingDecoration(int spanCount, int spacing, boolean includeEdge) {
+    public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge) {
         this.spanCount = spanCount;
         this.spacing = spacing;
         this.includeEdge = includeEdge;
@@ -23,7 +23,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.d0(view); // item position
+        int position = parent.getChildAdapterPosition(view); // item position
         int column = position % spanCount; // item column
 
         if (includeEdge) {

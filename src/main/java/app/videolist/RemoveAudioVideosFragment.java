@@ -23,25 +23,30 @@ import tools.soft.videomegaanabadle.aaaa.GridSpacingItemDecoration;
 import tools.soft.videomegaanabadle.aaaa.ActivityFol.ShareActivity;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.AppFolders;
 
-public class VideoFolderFragmentC extends Fragment {
+public class RemoveAudioVideosFragment extends Fragment {
     RecyclerView recyclerView;
     Context context;
     ArrayList<String> videoPaths = new ArrayList<>();
     VideoListAdapter adapter;
     private TextView emptyView;
 
-    public VideoFolderFragmentC() {
+    public RemoveAudioVideosFragment() {
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onResume() {
+        super.onResume();
         videoPaths.clear();
-        // The folder path must match the one created in u0.
-        collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderC), videoPaths);
+
+        // Must name the same folder that u0 creates with mkdirs.
+        collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderD), videoPaths);
+
+        // the message is built but never used
+        new StringBuilder().append("Video Size : ").append(videoPaths.size());
+
         adapter = new VideoListAdapter(context, videoPaths, new FontSelectListener() {
             @Override
-            public void onItemClick(String resourceFilesList, int position) {
+            public void onFontSelected(String resourceFilesList, int position) {
                 Intent intent = new Intent(context, ShareActivity.class);
                 intent.putExtra("path", resourceFilesList);
                 context.startActivity(intent);
@@ -58,9 +63,9 @@ public class VideoFolderFragmentC extends Fragment {
     // Walks the directory tree; non-mp3 files go into the videoPaths field, which is then reversed.
     public void collectFiles(File direcotryFile, ArrayList<String> videoPaths) {
         try {
-            // A missing or unreadable folder makes listFiles return null, and the exception is
-            // swallowed. Any path containing ".mp3", in the file or a parent folder name, is left
-            // out.
+            // Depth-first walk. A null listFiles result throws and is caught, so that folder
+            // contributes nothing. ".mp3" anywhere in the path excludes the file, even in a parent
+            // folder name, and ".MP3" does not match.
             for (File files : direcotryFile.listFiles()) {
                 if (files.isDirectory()) {
                     collectFiles(files, videoPaths);
@@ -72,14 +77,16 @@ public class VideoFolderFragmentC extends Fragment {
             }
         } catch (Exception e) {
         }
-        // Called at every recursion level, so with subfolders the accumulated list is reversed
-        // several times rather than once.
+        // Runs at the end of each recursive call as well, so with subfolders the list is reversed
+        // once per folder and the result is not the plain listing reversed.
         Collections.reverse(this.videoPaths);
+
     }
 
     public void bindViews(View view) {
         recyclerView = view.findViewById(R.id.recyclerView);
         emptyView = view.findViewById(R.id.no_data);
+        // Before L0 runs the list is empty, so the empty view starts out visible.
         if (videoPaths.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -88,18 +95,20 @@ public class VideoFolderFragmentC extends Fragment {
     }
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.all_video_frag, container, false);
-        context = i();
-        // Sets recyclerView and emptyView, which L0 needs before it runs. With the list still
-        // empty, the empty view shows first.
+        context = getContext();
+
         bindViews(view);
-        File folder = new File(AppFolders.rootDir + "/" + AppFolders.folderC);
-        // Creates the folder and its parents if absent, and leaves an existing one alone.
+        File folder = new File(AppFolders.rootDir + "/" + AppFolders.folderD);
+        // Parents are created too, and an existing folder is left unchanged.
         folder.mkdirs();
+
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-        // 26 px per 1080 px of width with integer division. 720 px gives 17.
-        recyclerView.h(new GridSpacingItemDecoration(2, (26 * K().getDisplayMetrics().widthPixels) / 1080, true));
+
+        // Integer spacing of 26 px per 1080 px of width. 1080 gives 26 and 720 gives 17.
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, (26 * getResources().getDisplayMetrics().widthPixels) / 1080, true));
+
         return view;
     }
 }

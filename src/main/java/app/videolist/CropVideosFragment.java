@@ -23,49 +23,44 @@ import tools.soft.videomegaanabadle.aaaa.GridSpacingItemDecoration;
 import tools.soft.videomegaanabadle.aaaa.ActivityFol.ShareActivity;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.AppFolders;
 
-public class VideoFolderFragmentB extends Fragment {
+public class CropVideosFragment extends Fragment {
     RecyclerView recyclerView;
     Context context;
     ArrayList<String> videoPaths = new ArrayList<>();
     VideoListAdapter adapter;
-    /**
-     * This is static, so every instance shares one view, and the one that last ran bindViews owns
-     * it.
-     */
-    public static TextView emptyView;
+    private TextView emptyView;
 
-    public VideoFolderFragmentB() {
-
+    public CropVideosFragment() {
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onResume() {
+        super.onResume();
         videoPaths.clear();
-        // Needs recyclerView and emptyView from bindViews. The path must match the folder created
-        // in u0.
-        collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderB), videoPaths);
-        if (videoPaths.size() > 0) {
-            emptyView.setVisibility(View.GONE);
-        } else {
-            emptyView.setVisibility(View.VISIBLE);
-        }
+        // The folder path must match the one created in u0.
+        collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderC), videoPaths);
         adapter = new VideoListAdapter(context, videoPaths, new FontSelectListener() {
             @Override
-            public void onItemClick(String resourceFilesList, int position) {
+            public void onFontSelected(String resourceFilesList, int position) {
                 Intent intent = new Intent(context, ShareActivity.class);
                 intent.putExtra("path", resourceFilesList);
                 context.startActivity(intent);
             }
         });
+        if (videoPaths.size() > 0) {
+            emptyView.setVisibility(View.GONE);
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
+        }
         recyclerView.setAdapter(adapter);
     }
 
     // Walks the directory tree; non-mp3 files go into the videoPaths field, which is then reversed.
     public void collectFiles(File direcotryFile, ArrayList<String> videoPaths) {
         try {
-            // A null listFiles result throws here and is caught silently. Any ".mp3" in the full
-            // path skips the file, including one in a folder name, while ".MP3" is kept.
+            // A missing or unreadable folder makes listFiles return null, and the exception is
+            // swallowed. Any path containing ".mp3", in the file or a parent folder name, is left
+            // out.
             for (File files : direcotryFile.listFiles()) {
                 if (files.isDirectory()) {
                     collectFiles(files, videoPaths);
@@ -77,8 +72,8 @@ public class VideoFolderFragmentB extends Fragment {
             }
         } catch (Exception e) {
         }
-        // This runs at every recursion level, so with subfolders the list is reversed once per
-        // folder visited.
+        // Called at every recursion level, so with subfolders the accumulated list is reversed
+        // several times rather than once.
         Collections.reverse(this.videoPaths);
     }
 
@@ -93,17 +88,18 @@ public class VideoFolderFragmentB extends Fragment {
     }
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.all_video_frag, container, false);
-        context = i();
+        context = getContext();
+        // Sets recyclerView and emptyView, which L0 needs before it runs. With the list still
+        // empty, the empty view shows first.
         bindViews(view);
-        File folder = new File(AppFolders.rootDir + "/" + AppFolders.folderB);
-        // Creates the folder with any missing parents. The result is ignored, so an existing
-        // folder causes no error.
+        File folder = new File(AppFolders.rootDir + "/" + AppFolders.folderC);
+        // Creates the folder and its parents if absent, and leaves an existing one alone.
         folder.mkdirs();
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-        // Two columns with 26 px per 1080 px of width, integer-divided, so 720 px gives 17.
-        recyclerView.h(new GridSpacingItemDecoration(2, (26 * K().getDisplayMetrics().widthPixels) / 1080, true));
+        // 26 px per 1080 px of width with integer division. 720 px gives 17.
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, (26 * getResources().getDisplayMetrics().widthPixels) / 1080, true));
         return view;
     }
 }

@@ -23,49 +23,49 @@ import tools.soft.videomegaanabadle.aaaa.GridSpacingItemDecoration;
 import tools.soft.videomegaanabadle.aaaa.ActivityFol.ShareActivity;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.AppFolders;
 
-public class VideoFolderFragmentG extends Fragment {
+public class VideoMeGaanaFragment extends Fragment {
     RecyclerView recyclerView;
     Context context;
     ArrayList<String> videoPaths = new ArrayList<>();
     VideoListAdapter adapter;
-    private TextView emptyView;
+    /**
+     * This is static, so every instance shares one view, and the one that last ran bindViews owns
+     * it.
+     */
+    public static TextView emptyView;
 
-    public VideoFolderFragmentG() {
+    public VideoMeGaanaFragment() {
 
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onResume() {
+        super.onResume();
         videoPaths.clear();
-        // Must name the same folder that u0 creates. If listing fails, the list stays empty and
-        // the empty view is shown.
-        collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderG), videoPaths);
-        // the message is built but never used
-        new StringBuilder().append("Video Size : ").append(videoPaths.size());
-        adapter = new VideoListAdapter(context, videoPaths, new FontSelectListener() {
-            @Override
-            public void onItemClick(String resourceFilesList, int position) {
-                Intent intent = new Intent(context, ShareActivity.class);
-                intent.putExtra("path", resourceFilesList);
-                context.startActivity(intent);
-            }
-        });
-
+        // Needs recyclerView and emptyView from bindViews. The path must match the folder created
+        // in u0.
+        collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderB), videoPaths);
         if (videoPaths.size() > 0) {
             emptyView.setVisibility(View.GONE);
         } else {
             emptyView.setVisibility(View.VISIBLE);
         }
-
+        adapter = new VideoListAdapter(context, videoPaths, new FontSelectListener() {
+            @Override
+            public void onFontSelected(String resourceFilesList, int position) {
+                Intent intent = new Intent(context, ShareActivity.class);
+                intent.putExtra("path", resourceFilesList);
+                context.startActivity(intent);
+            }
+        });
         recyclerView.setAdapter(adapter);
     }
 
     // Walks the directory tree; non-mp3 files go into the videoPaths field, which is then reversed.
     public void collectFiles(File direcotryFile, ArrayList<String> videoPaths) {
         try {
-            // A null listFiles result throws here and is caught. Any ".mp3" in the full path skips
-            // the file, including a match in a folder name, while uppercase ".MP3" is kept.
+            // A null listFiles result throws here and is caught silently. Any ".mp3" in the full
+            // path skips the file, including one in a folder name, while ".MP3" is kept.
             for (File files : direcotryFile.listFiles()) {
                 if (files.isDirectory()) {
                     collectFiles(files, videoPaths);
@@ -77,8 +77,8 @@ public class VideoFolderFragmentG extends Fragment {
             }
         } catch (Exception e) {
         }
-        // Reverses the whole shared list at the end of each recursive call. Nested folders
-        // therefore flip earlier entries again, and the final order depends on depth.
+        // This runs at every recursion level, so with subfolders the list is reversed once per
+        // folder visited.
         Collections.reverse(this.videoPaths);
     }
 
@@ -93,20 +93,17 @@ public class VideoFolderFragmentG extends Fragment {
     }
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.all_video_frag, container, false);
-        context = i();
+        context = getContext();
         bindViews(view);
-        File folder = new File(AppFolders.rootDir + "/" + AppFolders.folderG);
-        // The folder is created only after bindViews, and the first L0 lists it later. The result
-        // of mkdirs is ignored, so an existing folder is fine.
+        File folder = new File(AppFolders.rootDir + "/" + AppFolders.folderB);
+        // Creates the folder with any missing parents. The result is ignored, so an existing
+        // folder causes no error.
         folder.mkdirs();
-
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-
-        // 26 px per 1080 px of width with integer division. For example, 1440 px gives 34.
-        recyclerView.h(new GridSpacingItemDecoration(2, (26 * K().getDisplayMetrics().widthPixels) / 1080, true));
-
+        // Two columns with 26 px per 1080 px of width, integer-divided, so 720 px gives 17.
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, (26 * getResources().getDisplayMetrics().widthPixels) / 1080, true));
         return view;
     }
 }

@@ -1,0 +1,45 @@
+package tools.soft.videomegaanabadle.aaaa.VideoTrim;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+
+import tools.soft.videomegaanabadle.R;
+
+/**
+ * The app's folders on external storage. The constructor fills the static paths:
+ * {@code <storage>/<app_name>} (base) and its {@code MyVideos} folder (root of the outputs), which
+ * holds one sub-folder per tool. The My Creation pages list the same sub-folders the tools write.
+ */
+public class AppFolders {
+    /** Song in a video (AddAudioInVideo). */
+    public static final String folderB = "Video Me Gaana";
+    /** Cropped videos (Rakta_Video_Crop). */
+    public static final String folderC = "Crop";
+    /** Videos without audio (AudioRemove). */
+    public static final String folderD = "Remove Audio";
+    /** Watermarked videos (WatModAddWatermarkVideo: string storageSubDirectoryVideo1). */
+    public static final String folderE = "Add Watermark";
+    /** Videos with a logo removed (WatModMainWaterMark: string storageSubDirectoryVideo; VideoCompress). */
+    public static final String folderG = "Remove Logo";
+    /** Videos with logo and text overlays (VideoEditing). */
+    public static final String overlayFolderName = "Overlay";
+    /** Audio taken from videos (VideotoAudio), listed by the MP3 page. */
+    public static final String audioFolderName = "MP3";
+    public static final String folderName = audioFolderName;
+
+    public static File baseDir, rootFolder, mainDir, baseFolder;
+    public static File rootDir, outputDir, outputFolder, workDir;
+    public static String basePath;
+    public static File folder;
+
+    public AppFolders(Context context) {
+        baseDir = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name));
+        rootFolder = mainDir = baseFolder = baseDir;
+        rootDir = new File(baseDir, "MyVideos");
+        outputDir = outputFolder = workDir = rootDir;
+        basePath = rootDir.getPath();
+        folder = new File(rootDir, folderC);
+    }
+}
