@@ -6,20 +6,34 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
+
+import device.MediaIndexProvider;
+import device.MediaProbe;
 
 /**
  * The host's part of running the app under Robolectric: it starts the activity the manifest names
@@ -29,8 +43,77 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the LAUNCHER activity that the manifest names. */
+    /**
+     * The device's media: the media index stand-in answers MediaStore queries, and the player and
+     * the metadata reader know every media file under external storage by its real facts.
+     */
+    public static void installMedia() {
+        Robolectric.setupContentProvider(MediaIndexProvider.class, "media");
+        registerMedia(Environment.getExternalStorageDirectory());
+    }
+
+    private static void registerMedia(File file) {
+        File[] entries = file.listFiles();
+        if (entries != null) {
+            for (File entry : entries) {
+                registerMedia(entry);
+            }
+            return;
+        }
+        MediaProbe probe = MediaProbe.of(file);
+        if (probe == null) {
+            return;
+        }
+        for (String key : new String[]{file.getAbsolutePath(), "file://" + file.getAbsolutePath()}) {
+            DataSource source = DataSource.toDataSource(key);
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(probe.durationMs));
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(probe.width));
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(probe.height));
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, String.valueOf(probe.rotation));
+            ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo((int) probe.durationMs, 0));
+        }
+    }
+
+    /**
+     * Lets {@code seconds} of the screen's clock run, then prepares each of its video views that
+     * has a video set, as the device's player would, and delivers the rest of the posted work.
+     */
+    public static void play(Activity activity, int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        prepare(activity.getWindow().getDecorView());
+        idle();
+    }
+
+    private static void prepare(View view) {
+        if (view instanceof VideoView) {
+            ShadowVideoView video = shadowOf((VideoView) view);
+            String path = video.getVideoPath() != null ? video.getVideoPath() : video.getVideoURIString();
+            MediaProbe probe = path == null ? null : MediaProbe.of(new File(path.replace("file://", "")));
+            if (probe != null && video.getOnPreparedListener() != null && !prepared.contains(view)) {
+                prepared.add(view);
+                video.setDuration((int) probe.durationMs);
+                try {
+                    MediaPlayer player = new MediaPlayer();
+                    player.setDataSource(path);
+                    player.prepare();
+                    video.getOnPreparedListener().onPrepared(player);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                prepare(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static final Set<View> prepared = Collections.newSetFromMap(new WeakHashMap<>());
+
+    /** Starts the LAUNCHER activity that the manifest names, on a device with the media index. */
     public static Activity launch() {
+        installMedia();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("tools.soft.videomegaanabadle");
         return start(intent);

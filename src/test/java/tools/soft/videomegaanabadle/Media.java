@@ -1,0 +1,44 @@
+package tools.soft.videomegaanabadle;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import device.MediaProbe;
+
+/** Real media files for the tests, made with Debian's ffmpeg. */
+final class Media {
+    private Media() {
+    }
+
+    /** Runs ffmpeg with the arguments and fails the test when it fails. */
+    static void ffmpeg(String... arguments) throws IOException, InterruptedException {
+        List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-v", "error", "-nostdin", "-y"));
+        command.addAll(Arrays.asList(arguments));
+        Process process = new ProcessBuilder(command).inheritIO().start();
+        assertEquals("ffmpeg " + command, 0, process.waitFor());
+    }
+
+    /** A test-pattern video of the size and length, with a tone unless silent, under Movies/. */
+    static File video(String name, String size, int seconds, boolean sound) throws IOException, InterruptedException {
+        File file = new File(Environment.getExternalStorageDirectory(), "Movies/" + name);
+        file.getParentFile().mkdirs();
+        List<String> arguments = new ArrayList<>(Arrays.asList("-f", "lavfi", "-i", "testsrc=size=" + size + ":rate=25:duration=" + seconds));
+        if (sound) {
+            arguments.addAll(Arrays.asList("-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-c:a", "aac"));
+        }
+        arguments.addAll(Arrays.asList("-c:v", "libx264", "-pix_fmt", "yuv420p", "-preset", "ultrafast", file.getAbsolutePath()));
+        ffmpeg(arguments.toArray(new String[0]));
+        return file;
+    }
+
+    static MediaProbe probe(String path) {
+        return MediaProbe.of(new File(path));
+    }
+}

@@ -1,0 +1,62 @@
+package tools.soft.videomegaanabadle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import device.MediaProbe;
+import tools.soft.videomegaanabadle.aaaa.ActivityFol.AudioRemove;
+import tools.soft.videomegaanabadle.aaaa.ActivityFol.ShareActivity;
+import tools.soft.videomegaanabadle.activity.VideoGallaryActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class RemoveAudioTest {
+    /** From the launcher to the home screen. */
+    static Activity home() {
+        Activity start = AppHost.next(AppHost.launch());
+        AppHost.tap(start, "Start");
+        return AppHost.next(start);
+    }
+
+    /** Home → tool button → gallery → the first video of the newest folder. */
+    static Activity openTool(String tool) {
+        Activity home = home();
+        AppHost.tap(home, tool);
+        Activity gallery = AppHost.next(home);
+        assertEquals(VideoGallaryActivity.class, gallery.getClass());
+        RecyclerView videos = gallery.findViewById(R.id.gv_subvideo);
+        videos.getChildAt(0).performClick();
+        return AppHost.next(gallery);
+    }
+
+    @Test
+    public void removeAudioWritesTheVideoWithoutItsSoundAndOpensTheShareScreen() throws Exception {
+        File clip = Media.video("clip.mp4", "320x240", 3, true);
+        Activity tool = openTool("Remove Audio");
+        assertEquals(AudioRemove.class, tool.getClass());
+        AppHost.play(tool, 3);
+        assertEquals("00:03", ((TextView) tool.findViewById(R.id.tvEndVideo)).getText().toString());
+
+        tool.findViewById(R.id.btnnext).performClick();
+        Activity share = AppHost.next(tool);
+        assertEquals(ShareActivity.class, share.getClass());
+        String output = share.getIntent().getStringExtra("path");
+        assertTrue(output, output.matches(".*/Video Editor/MyVideos/Remove Audio/NoAudio_\\d\\d_\\d\\d_\\d\\d\\.mp4"));
+        MediaProbe result = Media.probe(output);
+        assertTrue(result.hasVideo);
+        assertFalse(result.hasAudio);
+        assertEquals(320, result.width);
+        assertEquals(Media.probe(clip.getPath()).durationMs, result.durationMs, 100);
+    }
+}
