@@ -140,6 +140,18 @@ public final class AppHost {
         return intent == null || intent.getComponent() == null ? null : start(intent);
     }
 
+    /** Like next, but first waits up to a minute for work off the main thread to hand over. */
+    public static Activity await(Activity from) throws InterruptedException {
+        for (int i = 0; i < 600; i++) {
+            Activity next = next(from);
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -13,14 +13,13 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import device.MediaProbe;
 import tools.soft.videomegaanabadle.aaaa.ActivityFol.AudioRemove;
 import tools.soft.videomegaanabadle.aaaa.ActivityFol.ShareActivity;
 import tools.soft.videomegaanabadle.activity.VideoGallaryActivity;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class RemoveAudioTest {
     /** From the launcher to the home screen. */
     static Activity home() {

@@ -6,7 +6,6 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -14,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
  * hand over to the next, taps the buttons named in {@code -Dapp.tap} (comma separated) as a user
  * would, then saves target/screen.png and prints the texts the screen shows.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test

@@ -7,13 +7,12 @@ import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import tools.soft.videomegaanabadle.SplashExit.activities.ExitActivity;
 import tools.soft.videomegaanabadle.SplashExit.activities.SplashActivity2;
 import tools.soft.videomegaanabadle.SplashExit.activities.WebActivity;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 public class StartTest {
     @Test
     public void launcherLeadsThroughTheStartPageToTheHomeScreenAndBackAsksBeforeLeaving() {

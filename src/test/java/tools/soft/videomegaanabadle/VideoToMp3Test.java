@@ -1,0 +1,52 @@
+package tools.soft.videomegaanabadle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import device.MediaProbe;
+import tools.soft.videomegaanabadle.aaaa.ActivityFol.ShareActivity;
+import tools.soft.videomegaanabadle.aaaa.ActivityFol.VideotoAudio;
+
+@RunWith(AppRunner.class)
+public class VideoToMp3Test {
+    @Test
+    public void videoToMp3WritesTheSoundTrackWithProgressOfTheRealDuration() throws Exception {
+        Media.video("song.mp4", "320x240", 4, true);
+        Activity tool = RemoveAudioTest.openTool("Video to MP3");
+        assertEquals(VideotoAudio.class, tool.getClass());
+        AppHost.play(tool, 3);
+
+        tool.findViewById(R.id.btnnext).performClick();
+        Activity share = AppHost.await(tool);
+        assertEquals(ShareActivity.class, share.getClass());
+        String output = share.getIntent().getStringExtra("path");
+        assertTrue(output, output.matches(".*/Video Editor/MyVideos/MP3/Audio_\\d\\d_\\d\\d_\\d\\d\\.mp3"));
+        MediaProbe result = Media.probe(output);
+        assertTrue(result.hasAudio);
+        assertFalse(result.hasVideo);
+        assertEquals(4000, result.durationMs, 150);
+        String progress = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.progress)).getText().toString();
+        assertTrue(progress, progress.matches("\\d{1,3} % \\(00:0\\d/00:04\\)"));
+    }
+
+    @Test
+    public void aacPickedInTheFormatPopupWritesAnM4a() throws Exception {
+        Media.video("song.mp4", "320x240", 2, true);
+        Activity tool = RemoveAudioTest.openTool("Video to MP3");
+        AppHost.play(tool, 3);
+        tool.findViewById(R.id.btnformat).performClick();
+        tool.findViewById(R.id.btnaac).performClick();
+        tool.findViewById(R.id.btnnext).performClick();
+        String output = AppHost.await(tool).getIntent().getStringExtra("path");
+        assertTrue(output, output.endsWith(".m4a"));
+        assertTrue(Media.probe(output).hasAudio);
+    }
+}
