@@ -152,6 +152,12 @@ public final class AppHost {
         return null;
     }
 
+    /** Hands the result of an activity that finished to the activity that started it. */
+    public static void returnResult(Activity finished, Activity caller) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import device.MediaProbe;
 
@@ -33,9 +35,28 @@ final class Media {
         if (sound) {
             arguments.addAll(Arrays.asList("-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-c:a", "aac"));
         }
-        arguments.addAll(Arrays.asList("-c:v", "libx264", "-pix_fmt", "yuv420p", "-preset", "ultrafast", file.getAbsolutePath()));
+        arguments.addAll(Arrays.asList("-c:v", "libx264", "-g", "25", "-pix_fmt", "yuv420p", "-preset", "ultrafast", file.getAbsolutePath()));
         ffmpeg(arguments.toArray(new String[0]));
         return file;
+    }
+
+    /** A song, silent for its first {@code silentSeconds}, then a tone, under Music/. */
+    static File song(String name, int silentSeconds, int seconds) throws IOException, InterruptedException {
+        File file = new File(Environment.getExternalStorageDirectory(), "Music/" + name);
+        file.getParentFile().mkdirs();
+        ffmpeg("-f", "lavfi", "-i", "aevalsrc=if(gte(t\\," + silentSeconds + ")\\,sin(2*PI*440*t)\\,0):s=44100:d=" + seconds,
+                "-c:a", "libmp3lame", file.getAbsolutePath());
+        return file;
+    }
+
+    /** The mean volume in dB of the first second of the file's sound. */
+    static double meanVolume(String path) throws IOException, InterruptedException {
+        Process process = new ProcessBuilder("ffmpeg", "-nostdin", "-t", "1", "-i", path, "-af", "volumedetect", "-f", "null", "-")
+                .redirectErrorStream(true).start();
+        String log = new String(process.getInputStream().readAllBytes());
+        process.waitFor();
+        Matcher matcher = Pattern.compile("mean_volume: (-?[\\d.]+) dB").matcher(log);
+        return matcher.find() ? Double.parseDouble(matcher.group(1)) : -999;
     }
 
     static MediaProbe probe(String path) {

@@ -570,15 +570,17 @@ public class AddAudioInVideo extends Activity {
                             outputPath = outputFolder + "/" + "VideoMeAudio_" + timeStamp + videoExtension;
 
                             // Each -ss/-t pair before an -i seeks and limits that input, and the
-                            // last -t caps the output. Video is stream-copied and audio is
-                            // re-encoded to AAC. The two -map options keep only the first video
-                            // stream of the video file and the first audio stream of the chosen
-                            // audio, so the original soundtrack is not carried over.
+                            // last -t caps the output, all to the length of the video selection.
+                            // Video is stream-copied and audio is re-encoded to AAC. The two -map
+                            // options keep only the first video stream of the video file and the
+                            // first audio stream of the chosen audio, so the original soundtrack
+                            // is not carried over.
+                            int length = TrimRange.videoEnd - TrimRange.videoStart;
                             int returnCode = FFmpeg.execute(new String[]{
-                                    "-ss", "" + TrimRange.videoStart, "-t", "" + TrimRange.videoEnd, "-i", videoPath,
-                                    "-ss", "" + TrimRange.audioStart, "-t", "" + TrimRange.audioEnd, "-i", SelectionState.audioPath,
+                                    "-ss", "" + TrimRange.videoStart, "-t", "" + length, "-i", videoPath,
+                                    "-ss", "" + TrimRange.audioStart, "-t", "" + length, "-i", SelectionState.audioPath,
                                     "-c:v", "copy", "-c:a", "aac", "-strict", "-2", "-map", "0:v:0", "-map", "1:a:0",
-                                    "-t", "" + TrimRange.videoEnd, outputPath});
+                                    "-t", "" + length, outputPath});
 
                             // 0 is success, 255 is a cancelled run
                             if (returnCode == 0) {
