@@ -10,7 +10,8 @@ import tools.soft.videomegaanabadle.R;
 /**
  * The app's folders on external storage. The constructor fills the static paths:
  * {@code <storage>/<app_name>} (base) and its {@code MyVideos} folder (root of the outputs), which
- * holds one sub-folder per tool. The My Creation pages list the same sub-folders the tools write.
+ * holds one sub-folder per tool; the constructor creates both. The My Creation pages list the
+ * same sub-folders the tools write.
  */
 public class AppFolders {
     /** Song in a video (AddAudioInVideo). */
@@ -41,5 +42,7 @@ public class AppFolders {
         outputDir = outputFolder = workDir = rootDir;
         basePath = rootDir.getPath();
         folder = new File(rootDir, folderC);
+        // The tools create their own sub-folder, some with a non-recursive mkdir.
+        rootDir.mkdirs();
     }
 }

@@ -210,10 +210,10 @@ public class Rakta_Video_Crop extends Activity {
                 cropView.setImageBitmap(Bitmap.createBitmap(params.width, params.height, Bitmap.Config.ARGB_8888));
 
                 queryVideoMedia(getApplicationContext(), videoPath, params.width, params.height);
-            }
-            // This sizing runs for every rotation, and its layout is the one left on the view. For
-            // a 1920x1080 frame with rotation 90 on a 1080-pixel-wide screen, the view becomes 607
-            // wide by 1080 high.
+            } else {
+            // A video turned by 90 or 270 degrees shows with its sides swapped. For a 1920x1080
+            // frame with rotation 90 on a 1080-pixel-wide screen, the view becomes 607 wide by
+            // 1080 high.
             if (videoWidth >= videoHeight) {
                 if (videoWidth >= screenWidth) {
                     params.height = screenWidth;
@@ -236,6 +236,7 @@ public class Rakta_Video_Crop extends Activity {
             cropView.setImageBitmap(Bitmap.createBitmap(params.width, params.height, Bitmap.Config.ARGB_8888));
 
             queryVideoMedia(getApplicationContext(), videoPath, params.width, params.height);
+            }
 
 
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

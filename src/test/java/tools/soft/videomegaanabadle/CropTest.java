@@ -1,0 +1,39 @@
+package tools.soft.videomegaanabadle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import device.MediaProbe;
+import tools.soft.videomegaanabadle.aaaa.ActivityFol.ShareActivity;
+import tools.soft.videomegaanabadle.aaaa.VideoTrim.Rakta_Video_Crop;
+import tools.soft.videomegaanabadle.aaaa.VideoTrim.VideoSliceSeekBarH;
+
+@RunWith(AppRunner.class)
+public class CropTest {
+    @Test
+    public void aSquareFramedOverAWideVideoAndATrimmedRangeGiveASquareClipOfThatLength() throws Exception {
+        Media.video("wide.mp4", "640x360", 6, true);
+        Activity tool = RemoveAudioTest.openTool("Crop");
+        assertEquals(Rakta_Video_Crop.class, tool.getClass());
+        AppHost.play(tool, 1);
+        AppHost.tap(tool, "1:1");
+        VideoSliceSeekBarH range = tool.findViewById(R.id.seek_bar);
+        range.setLeftProgress(2000);
+        range.setRightProgress(5000);
+
+        tool.findViewById(R.id.btn_createvideo).performClick();
+        Activity share = AppHost.await(tool);
+        assertEquals(ShareActivity.class, share.getClass());
+        String output = share.getIntent().getStringExtra("path");
+        assertTrue(output, output.matches(".*/MyVideos/Crop/Crop_\\d\\d_\\d\\d_\\d\\d\\.mp4"));
+        MediaProbe result = Media.probe(output);
+        assertEquals(360, result.width);
+        assertEquals(360, result.height);
+        assertEquals(3000, result.durationMs, 150);
+    }
+}
