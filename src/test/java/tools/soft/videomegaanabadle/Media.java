@@ -40,6 +40,29 @@ final class Media {
         return file;
     }
 
+    /** A plain blue video with a white square "logo" at (200, 40), 60 px wide, with a tone. */
+    static File logoVideo(String name, int seconds) throws IOException, InterruptedException {
+        File file = new File(Environment.getExternalStorageDirectory(), "Movies/" + name);
+        file.getParentFile().mkdirs();
+        ffmpeg("-f", "lavfi", "-i", "color=c=0x336699:size=320x240:rate=25:duration=" + seconds + ",drawbox=x=200:y=40:w=60:h=60:color=white:t=fill",
+                "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-c:a", "aac",
+                "-c:v", "libx264", "-g", "25", "-pix_fmt", "yuv420p", "-preset", "ultrafast", file.getAbsolutePath());
+        return file;
+    }
+
+    /** The mean brightness (0-255) of a w x h region at (x, y) of the frame at {@code second}. */
+    static double regionLuma(String path, double second, int x, int y, int w, int h) throws IOException, InterruptedException {
+        Process process = new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-ss", String.valueOf(second), "-i", path, "-frames:v", "1",
+                "-vf", "crop=" + w + ":" + h + ":" + x + ":" + y + ",format=gray", "-f", "rawvideo", "-").start();
+        byte[] pixels = process.getInputStream().readAllBytes();
+        assertEquals(0, process.waitFor());
+        long sum = 0;
+        for (byte pixel : pixels) {
+            sum += pixel & 0xFF;
+        }
+        return (double) sum / pixels.length;
+    }
+
     /** A song, silent for its first {@code silentSeconds}, then a tone, under Music/. */
     static File song(String name, int silentSeconds, int seconds) throws IOException, InterruptedException {
         File file = new File(Environment.getExternalStorageDirectory(), "Music/" + name);

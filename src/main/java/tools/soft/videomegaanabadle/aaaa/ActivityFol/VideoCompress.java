@@ -284,11 +284,9 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
                         togglePlayback();
                     }
                 });
-            }
-
-            // This sizing runs for every rotation, and its values are the ones left on the
-            // overlay. With the same 1920x1080 video and 1080 px screen it sets height 1080 and
-            // width 607.
+            } else {
+            // A video turned by 90 or 270 degrees shows with its sides swapped. With a 1920x1080
+            // video and a 1080 px screen it sets height 1080 and width 607.
             if (this.videoWidth >= this.videoHeight) {
                 if (this.videoWidth >= this.screenWidth) {
                     layout.height = this.screenWidth;
@@ -308,6 +306,7 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
             }
             cropImageView.setLayoutParams(layout);
             cropImageView.setImageBitmap(Bitmap.createBitmap(layout.width, layout.height, Bitmap.Config.ARGB_8888));
+            }
 
         } catch (IllegalArgumentException e) {
             return;
@@ -698,7 +697,7 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
 
             progressDialog.dismiss();
             Intent intentShareFile = new Intent(this, ShareActivity.class);
-            intentShareFile.putExtra("path", outputFilePath);
+            intentShareFile.putExtra("path", outputPath);
 
             AdManager.getInstance(this).showInterstitialAd(this, new AdManager.AdCloseListener() {
                 @Override

@@ -766,7 +766,7 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
 
             ffmpegArgs = new String[]{"-y", "-ss", startTimeArg, "-t", durationArg, "-i", inputPath,
                     "-vf", "delogo=x=" + scaleX + ":y=" + scaleY + ":w=" + scaleWidth + ":h=" + scaleHeight,
-                    "-strict", "experimental","-preset", "ultrafast", "-ss", startTimeArg, "-t", durationArg,outputFilePath};
+                    "-strict", "experimental","-preset", "ultrafast", outputFilePath};
 
             // The log callback is global to the library. Each task that registers one replaces the
             // previous task's callback.
@@ -1078,12 +1078,10 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
             String scaleX=  ""+delogoX;
             String scaleY= ""+delogoY;
 
-            // -ss and -t appear both before -i, where they apply to the input, and before the
-            // output path, where they apply to the output. Both use the same start and length in
-            // seconds.
+            // -ss and -t before -i seek the input and limit it to the selected length in seconds.
             ffmpegArgs = new String[]{"-y", "-ss", startTimeArg, "-t", durationArg, "-i",trimState.getLabel(),
                     "-vf", "delogo=x=" + scaleX + ":y=" + scaleY + ":w=" + scaleWidth + ":h=" + scaleHeight,
-                    "-strict", "experimental","-preset", "ultrafast", "-ss", startTimeArg, "-t", durationArg,outputFilePath};
+                    "-strict", "experimental","-preset", "ultrafast", outputFilePath};
 
             progressDialog = new ProgressDialog(WatModMainWaterMark.this, R.style.AppProgressDialogTheme);
             progressDialog.setMessage("Removing WaterMark ...");
