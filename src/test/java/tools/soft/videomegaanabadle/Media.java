@@ -63,6 +63,40 @@ final class Media {
         return (double) sum / pixels.length;
     }
 
+    /** A black video of the size and length, with a tone. */
+    static File blackVideo(String name, String size, int seconds) throws IOException, InterruptedException {
+        File file = new File(Environment.getExternalStorageDirectory(), "Movies/" + name);
+        file.getParentFile().mkdirs();
+        ffmpeg("-f", "lavfi", "-i", "color=c=black:size=" + size + ":rate=25:duration=" + seconds,
+                "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-c:a", "aac",
+                "-c:v", "libx264", "-g", "25", "-pix_fmt", "yuv420p", "-preset", "ultrafast", file.getAbsolutePath());
+        return file;
+    }
+
+    /** A white square image, as a PNG. */
+    static File whiteSquare(String name, int size) throws IOException, InterruptedException {
+        File file = new File(Environment.getExternalStorageDirectory(), "Pictures/" + name);
+        file.getParentFile().mkdirs();
+        ffmpeg("-f", "lavfi", "-i", "color=c=white:size=" + size + "x" + size, "-frames:v", "1", file.getAbsolutePath());
+        return file;
+    }
+
+    /** The mean x of the bright pixels of the frame at {@code second}, or -1 when there are none. */
+    static double brightCentroidX(String path, double second, int width) throws IOException, InterruptedException {
+        Process process = new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-ss", String.valueOf(second), "-i", path, "-frames:v", "1",
+                "-vf", "format=gray", "-f", "rawvideo", "-").start();
+        byte[] pixels = process.getInputStream().readAllBytes();
+        assertEquals(0, process.waitFor());
+        long sum = 0, count = 0;
+        for (int i = 0; i < pixels.length; i++) {
+            if ((pixels[i] & 0xFF) > 128) {
+                sum += i % width;
+                count++;
+            }
+        }
+        return count == 0 ? -1 : (double) sum / count;
+    }
+
     /** A song, silent for its first {@code silentSeconds}, then a tone, under Music/. */
     static File song(String name, int silentSeconds, int seconds) throws IOException, InterruptedException {
         File file = new File(Environment.getExternalStorageDirectory(), "Music/" + name);
