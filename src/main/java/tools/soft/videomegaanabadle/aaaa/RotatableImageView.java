@@ -38,6 +38,7 @@ public class RotatableImageView extends ImageView {
     OnTouchListener touchListener = new OnTouchListener() {
         FrameLayout.LayoutParams params;
         float rotationDelta = 0f;
+        float startRotation, startScale;
          int startWidth, startHeight;
         float startX = 0, startY = 0;
         float lastRawX = 0, lastRawY = 0;
@@ -74,6 +75,10 @@ public class RotatableImageView extends ImageView {
                         touchMode = 2; // rotation mode
                     }
                     initialAngle = angleOf(event);
+                    // The gesture turns and scales the view from these values, so fingers held
+                    // still leave it as it is.
+                    startRotation = imgView.getRotation();
+                    startScale = imgView.getScaleX();
                     break;
                 case MotionEvent.ACTION_POINTER_UP:
                     // Lifting either finger ends the gesture. The remaining finger does not drag
@@ -94,7 +99,7 @@ public class RotatableImageView extends ImageView {
                             // Example: fingers 200 px apart at the start and 300 px now give a
                             // ratio of 1.5, so a scale of 1.0 becomes 1.5.
                             float scaleChange = currentDistance / baseDistance;
-                            float newScale = imgView.getScaleX() * scaleChange;
+                            float newScale = startScale * scaleChange;
                             // Scales at or below 0.6 are rejected, which sets the smallest size.
                             if (newScale > 0.6) {
                                 scale = newScale;
@@ -103,7 +108,7 @@ public class RotatableImageView extends ImageView {
                             }
                         }
                         // A zero duration applies the rotation at once, with no visible animation.
-                        imgView.animate().rotationBy(rotationDelta).setDuration(0).setInterpolator(new LinearInterpolator()).start();
+                        imgView.animate().rotation(startRotation + rotationDelta).setDuration(0).setInterpolator(new LinearInterpolator()).start();
                         // translation, offset by the current scale
                         lastRawX = event.getRawX();
                         lastRawY = event.getRawY();

@@ -28,8 +28,12 @@ import com.pesonal.adsdk.AdManager;
 import java.io.File;
 import java.text.ParseException;
 
+import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
+
 import tools.soft.videomegaanabadle.R;
 import tools.soft.videomegaanabadle.aaaa.ActivityFol.TextSticker;
+import tools.soft.videomegaanabadle.aaaa.ActivityFol.ShareActivity;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.AppFolders;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.TimeFormatter;
 import tools.soft.videomegaanabadle.tovideo.MediaInfo;
@@ -214,8 +218,23 @@ public class VideoEditing extends AppCompatActivity {
                 // Example output name: Overlay_03_15_42.mp4 inside the folder created above.
                 overlayPath = str4 + "/Overlay_" + formatTimestamp + str3;
                 String str2 = videoPath;
-                TimeFormatter.saveBitmap(context, captureView, "overlay");
+                String overlayImage = TimeFormatter.saveBitmap(context, captureView, "overlay");
                 String str = overlayPath;
+                // The captured overlays, stretched to the video's frame, are drawn over every
+                // frame off the main thread; then the dialog closes and the share screen opens.
+                new Thread(() -> {
+                    int rc = FFmpeg.execute(new String[]{"-y", "-i", videoPath, "-i", overlayImage, "-filter_complex",
+                            "[1][0]scale2ref[overlay][video];[video][overlay]overlay=0:0", "-c:a", "copy", "-preset", "ultrafast", overlayPath});
+                    runOnUiThread(() -> {
+                        progressDialog.dismiss();
+                        isProcessing = false;
+                        if (rc == Config.RETURN_CODE_SUCCESS) {
+                            startActivity(new Intent(context, ShareActivity.class).putExtra("path", overlayPath));
+                        } else {
+                            TimeFormatter.showToast(context, "Error occurred!");
+                        }
+                    });
+                }).start();
 
             }
         });
