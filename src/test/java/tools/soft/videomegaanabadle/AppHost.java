@@ -162,11 +162,15 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the first visible view whose text is {@code text}. */
+    /** Clicks the first visible view whose text is {@code text}, as a finger on it would. */
     public static void tap(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no view shows \"" + text + "\" in " + texts(activity));
+        }
+        // A touch goes to the innermost clickable view under the finger.
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
         idle();
