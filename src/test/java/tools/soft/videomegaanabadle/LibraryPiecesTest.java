@@ -16,6 +16,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.ActionBarContextView;
 
+import com.arthenica.mobileffmpeg.b_2;
 import com.google.android.gms.ads.a_2;
 import com.google.android.gms.ads.j_2;
 import com.google.android.gms.internal.ads.dq;
@@ -53,6 +54,13 @@ public class LibraryPiecesTest {
         assertEquals("abc", json.getJSONObject("Credentials").getString("unit"));
         assertEquals("No fill", json.getJSONObject("Ad Error").getString("Message"));
         assertEquals(null, j_2.a(null));
+    }
+
+    @Test
+    public void ffmpegLogLevelsMapFromTheirNativeValuesAndUnknownOnesToTrace() {
+        assertEquals(b_2.AV_LOG_WARNING, b_2.d(24));
+        assertEquals(b_2.AV_LOG_STDERR, b_2.d(-16));
+        assertEquals(b_2.AV_LOG_TRACE, b_2.d(20));
     }
 
     @Test

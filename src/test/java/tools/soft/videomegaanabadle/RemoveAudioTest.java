@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,5 +61,14 @@ public class RemoveAudioTest {
         assertFalse(result.hasAudio);
         assertEquals(320, result.width);
         assertEquals(Media.probe(clip.getPath()).durationMs, result.durationMs, 100);
+
+        AppHost.tap(share, "Share");
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        AppHost.tap(share, "Delete");
+        assertFalse(new File(output).exists());
+        assertTrue(share.isFinishing());
     }
 }
