@@ -32,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.elevation.ElevationOverlayProvider;
 import pool.FactoryPools;
 import pool.PoolState;
 import tools.soft.videomegaanabadle.activity.database.TemplateInfo;
@@ -78,6 +79,16 @@ public class LibraryPiecesTest {
         ColorMatrix identity = new ColorMatrix();
         HueColorFilter.applyHue(identity, 0f, "normal");
         assertTrue(java.util.Arrays.equals(new ColorMatrix().getArray(), identity.getArray()));
+    }
+
+    @Test
+    public void elevationOverlayStrengthGrowsWithTheElevationInDp() {
+        ElevationOverlayProvider provider = new ElevationOverlayProvider(RuntimeEnvironment.getApplication());
+        float density = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
+        assertEquals(0.0924f, provider.calculateOverlayAlpha(4 * density), 0.0005f);
+        assertEquals(0f, provider.calculateOverlayAlpha(0), 0f);
+        assertFalse(provider.isEnabled());
+        assertEquals(Color.RED, provider.applyOverlay(Color.RED, 8));
     }
 
     @Test

@@ -29,9 +29,14 @@ final class Media {
 
     /** A test-pattern video of the size and length, with a tone unless silent, under Movies/. */
     static File video(String name, String size, int seconds, boolean sound) throws IOException, InterruptedException {
+        return lavfiVideo(name, "testsrc=size=" + size + ":rate=25:duration=" + seconds, seconds, sound);
+    }
+
+    /** A video from the lavfi picture source, with a tone unless silent, under Movies/. */
+    private static File lavfiVideo(String name, String source, int seconds, boolean sound) throws IOException, InterruptedException {
         File file = new File(Environment.getExternalStorageDirectory(), "Movies/" + name);
         file.getParentFile().mkdirs();
-        List<String> arguments = new ArrayList<>(Arrays.asList("-f", "lavfi", "-i", "testsrc=size=" + size + ":rate=25:duration=" + seconds));
+        List<String> arguments = new ArrayList<>(Arrays.asList("-f", "lavfi", "-i", source));
         if (sound) {
             arguments.addAll(Arrays.asList("-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-c:a", "aac"));
         }
@@ -42,12 +47,7 @@ final class Media {
 
     /** A plain blue video with a white square "logo" at (200, 40), 60 px wide, with a tone. */
     static File logoVideo(String name, int seconds) throws IOException, InterruptedException {
-        File file = new File(Environment.getExternalStorageDirectory(), "Movies/" + name);
-        file.getParentFile().mkdirs();
-        ffmpeg("-f", "lavfi", "-i", "color=c=0x336699:size=320x240:rate=25:duration=" + seconds + ",drawbox=x=200:y=40:w=60:h=60:color=white:t=fill",
-                "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-c:a", "aac",
-                "-c:v", "libx264", "-g", "25", "-pix_fmt", "yuv420p", "-preset", "ultrafast", file.getAbsolutePath());
-        return file;
+        return lavfiVideo(name, "color=c=0x336699:size=320x240:rate=25:duration=" + seconds + ",drawbox=x=200:y=40:w=60:h=60:color=white:t=fill", seconds, true);
     }
 
     /** The mean brightness (0-255) of a w x h region at (x, y) of the frame at {@code second}. */
@@ -65,12 +65,7 @@ final class Media {
 
     /** A black video of the size and length, with a tone. */
     static File blackVideo(String name, String size, int seconds) throws IOException, InterruptedException {
-        File file = new File(Environment.getExternalStorageDirectory(), "Movies/" + name);
-        file.getParentFile().mkdirs();
-        ffmpeg("-f", "lavfi", "-i", "color=c=black:size=" + size + ":rate=25:duration=" + seconds,
-                "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-c:a", "aac",
-                "-c:v", "libx264", "-g", "25", "-pix_fmt", "yuv420p", "-preset", "ultrafast", file.getAbsolutePath());
-        return file;
+        return lavfiVideo(name, "color=c=black:size=" + size + ":rate=25:duration=" + seconds, seconds, true);
     }
 
     /** A white square image, as a PNG. */
