@@ -66,6 +66,10 @@ public class WatermarkTest {
         Activity editor = editor(Media.whiteSquare("logo.png", 64));
         ((Spinner) editor.findViewById(R.id.transitionSpinner)).setSelection(0);
         AppHost.idle();
+        editor.onBackPressed();
+        androidx.appcompat.app.AlertDialog unsaved = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        unsaved.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(!editor.isFinishing());
         String output = export(editor);
         assertEquals(Media.probe(video.getPath()).durationMs, Media.probe(output).durationMs, 100);
         assertTrue(Media.brightCentroidX(output, 0.5, 320) > 0);
