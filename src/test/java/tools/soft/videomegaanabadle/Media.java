@@ -50,12 +50,18 @@ final class Media {
         return lavfiVideo(name, "color=c=0x336699:size=320x240:rate=25:duration=" + seconds + ",drawbox=x=200:y=40:w=60:h=60:color=white:t=fill", seconds, true);
     }
 
-    /** The mean brightness (0-255) of a w x h region at (x, y) of the frame at {@code second}. */
-    static double regionLuma(String path, double second, int x, int y, int w, int h) throws IOException, InterruptedException {
+    /** The grey pixels of the frame at {@code second}, after the filter (none when empty). */
+    private static byte[] grayFrame(String path, double second, String filter) throws IOException, InterruptedException {
         Process process = new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-ss", String.valueOf(second), "-i", path, "-frames:v", "1",
-                "-vf", "crop=" + w + ":" + h + ":" + x + ":" + y + ",format=gray", "-f", "rawvideo", "-").start();
+                "-vf", filter + "format=gray", "-f", "rawvideo", "-").start();
         byte[] pixels = process.getInputStream().readAllBytes();
         assertEquals(0, process.waitFor());
+        return pixels;
+    }
+
+    /** The mean brightness (0-255) of a w x h region at (x, y) of the frame at {@code second}. */
+    static double regionLuma(String path, double second, int x, int y, int w, int h) throws IOException, InterruptedException {
+        byte[] pixels = grayFrame(path, second, "crop=" + w + ":" + h + ":" + x + ":" + y + ",");
         long sum = 0;
         for (byte pixel : pixels) {
             sum += pixel & 0xFF;
@@ -78,10 +84,7 @@ final class Media {
 
     /** The mean x of the bright pixels of the frame at {@code second}, or -1 when there are none. */
     static double brightCentroidX(String path, double second, int width) throws IOException, InterruptedException {
-        Process process = new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-ss", String.valueOf(second), "-i", path, "-frames:v", "1",
-                "-vf", "format=gray", "-f", "rawvideo", "-").start();
-        byte[] pixels = process.getInputStream().readAllBytes();
-        assertEquals(0, process.waitFor());
+        byte[] pixels = grayFrame(path, second, "");
         long sum = 0, count = 0;
         for (int i = 0; i < pixels.length; i++) {
             if ((pixels[i] & 0xFF) > 128) {

@@ -22,14 +22,23 @@ import tools.soft.videomegaanabadle.activity.database.WatModMainWaterMark;
 
 @RunWith(AppRunner.class)
 public class RemoveLogoTest {
-    /** Frames the 60 px logo at (200, 40) of the 320x240 video with a margin of 10 px. */
-    private static void frameLogo(Activity tool) {
+    /**
+     * Opens the tool on the logo video, selects 1-3 s and frames the 60 px logo at (200, 40) of
+     * the 320x240 video with a margin of 10 px.
+     */
+    private static Activity framedLogo(String button) {
+        Activity tool = RemoveAudioTest.openTool(button);
+        AppHost.play(tool, 1);
+        VideoSliceSeekBarH range = tool.findViewById(R.id.seek_bar);
+        range.setLeftProgress(1000);
+        range.setRightProgress(3000);
         View cropper = tool.findViewById(R.id.cropperView);
         float sx = cropper.getWidth() / 320f, sy = cropper.getHeight() / 240f;
         Edge.LEFT.setCoordinate(190 * sx);
         Edge.RIGHT.setCoordinate(270 * sx);
         Edge.TOP.setCoordinate(30 * sy);
         Edge.BOTTOM.setCoordinate(110 * sy);
+        return tool;
     }
 
     private static void assertLogoGone(String input, String output, double expectedMs) throws Exception {
@@ -41,13 +50,8 @@ public class RemoveLogoTest {
     @Test
     public void removeLogoBlursTheFramedSquareOverTheSelectedRange() throws Exception {
         File input = Media.logoVideo("logo.mp4", 4);
-        Activity tool = RemoveAudioTest.openTool("Remove Logo");
+        Activity tool = framedLogo("Remove Logo");
         assertEquals(WatModMainWaterMark.class, tool.getClass());
-        AppHost.play(tool, 1);
-        VideoSliceSeekBarH range = tool.findViewById(R.id.seek_bar);
-        range.setLeftProgress(1000);
-        range.setRightProgress(3000);
-        frameLogo(tool);
 
         tool.findViewById(R.id.done).performClick();
         Dialog saveDialog = ShadowDialog.getLatestDialog();
@@ -62,13 +66,8 @@ public class RemoveLogoTest {
     @Test
     public void logoRemoverSharesTheFileItWrote() throws Exception {
         File input = Media.logoVideo("logo.mp4", 4);
-        Activity tool = RemoveAudioTest.openTool("Logo Remover");
+        Activity tool = framedLogo("Logo Remover");
         assertEquals(VideoCompress.class, tool.getClass());
-        AppHost.play(tool, 1);
-        VideoSliceSeekBarH range = tool.findViewById(R.id.seek_bar);
-        range.setLeftProgress(1000);
-        range.setRightProgress(3000);
-        frameLogo(tool);
 
         tool.findViewById(R.id.btnnext).performClick();
         Activity share = AppHost.await(tool);
