@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,7 +18,10 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ShortBuffer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -33,6 +37,18 @@ import tools.soft.videomegaanabadle.aaaa.VideoEditing;
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OverlayTest {
+    /**
+     * The native graphics runtime looks up its buffer classes on first use; done here on the
+     * main thread, the gallery's thumbnail threads later find them (from one of those threads
+     * the lookup fails and aborts the process).
+     */
+    @Before
+    public void initNativeGraphicsOnTheMainThread() {
+        Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        bitmap.copyPixelsToBuffer(ByteBuffer.allocate(4));
+        bitmap.copyPixelsFromBuffer(ShortBuffer.allocate(2));
+    }
+
     /** Drags the newest overlay of the editor by dx pixels, as one finger would. */
     private static void dragNewest(Activity editor, float dx) {
         FrameLayout frame = editor.findViewById(R.id.layframe);
