@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+
+import com.edmodo.cropper.cropwindow.edge.Edge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +38,24 @@ public class CropTest {
         assertEquals(360, result.width);
         assertEquals(360, result.height);
         assertEquals(3000, result.durationMs, 150);
+    }
+
+    @Test
+    public void aFreeBoxPlacedByHandIsTheOneCropped() throws Exception {
+        Media.video("wide.mp4", "640x360", 3, true);
+        Activity tool = RemoveAudioTest.openTool("Crop");
+        AppHost.play(tool, 1);
+        AppHost.tap(tool, "Free");
+        View cropper = tool.findViewById(R.id.cropperView);
+        float scale = cropper.getWidth() / 640f;
+        Edge.LEFT.setCoordinate(100 * scale);
+        Edge.RIGHT.setCoordinate(400 * scale);
+        Edge.TOP.setCoordinate(60 * scale);
+        Edge.BOTTOM.setCoordinate(260 * scale);
+
+        tool.findViewById(R.id.btn_createvideo).performClick();
+        MediaProbe result = Media.probe(AppHost.await(tool).getIntent().getStringExtra("path"));
+        assertEquals(300, result.width);
+        assertEquals(200, result.height);
     }
 }

@@ -104,6 +104,7 @@ public class Rakta_Video_Crop extends Activity {
             @Override
             public void onClick(View view) {
                 videoView.pause();
+                computeCropRect();
                 progressDialog = new ProgressDialog(Rakta_Video_Crop.this);
                 progressDialog.setMessage("Loading...");
                 progressDialog.setCancelable(false);
@@ -111,15 +112,15 @@ public class Rakta_Video_Crop extends Activity {
                     progressDialog.show();
                 } catch (Exception e){}
 
-                // The crop rectangle is computed and the save started one second after the
-                // progress dialog is shown. This Handler posts back to the main thread.
+                // The crop rectangle is read when Create is tapped, before the dialog's layout pass
+                // resets the crop window; the save starts one second after the dialog is shown.
+                // This Handler posts back to the main thread.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         if(videoView!=null && videoView.isPlaying()) {
                             videoView.pause();
                         }
 
-                        computeCropRect();
                         new SaveTask().execute();
                     }
                 }, 1000);
