@@ -9,7 +9,8 @@ import java.util.regex.Pattern;
 
 /**
  * Part of the stand-in for the device's media index (runs under Robolectric): reads a media
- * file's real duration, picture size and rotation with Debian's ffprobe.
+ * file's real duration, picture size and rotation (clockwise, as Android gives it; ffprobe
+ * prints it counter-clockwise) with Debian's ffprobe.
  */
 public final class MediaProbe {
     public final long durationMs;
@@ -20,7 +21,7 @@ public final class MediaProbe {
         durationMs = Math.round(number(report, "duration=([\\d.]+)") * 1000);
         width = (int) number(report, "width=(\\d+)");
         height = (int) number(report, "height=(\\d+)");
-        rotation = (int) ((number(report, "rotation=(-?\\d+)") % 360 + 360) % 360);
+        rotation = (int) ((-number(report, "rotation=(-?\\d+)") % 360 + 360) % 360);
         hasVideo = report.contains("codec_type=video");
         hasAudio = report.contains("codec_type=audio");
     }

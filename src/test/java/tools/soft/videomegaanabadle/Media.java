@@ -50,6 +50,19 @@ final class Media {
         return lavfiVideo(name, "color=c=0x336699:size=320x240:rate=25:duration=" + seconds + ",drawbox=x=200:y=40:w=60:h=60:color=white:t=fill", seconds, true);
     }
 
+    /**
+     * A portrait phone clip: the 400x300 logo picture with its 50 px square at (300, 20), stored
+     * with a display matrix of 90 degrees clockwise, so that it shows upright as 300x400 with the
+     * square at (230, 300).
+     */
+    static File portraitLogoVideo(String name, int seconds) throws IOException, InterruptedException {
+        File stored = lavfiVideo("stored-" + name, "color=c=0x336699:size=400x300:rate=25:duration=" + seconds + ",drawbox=x=300:y=20:w=50:h=50:color=white:t=fill", seconds, true);
+        File file = new File(stored.getParentFile(), name);
+        ffmpeg("-i", stored.getPath(), "-c", "copy", "-metadata:s:v:0", "rotate=270", file.getPath());
+        stored.delete();
+        return file;
+    }
+
     /** The grey pixels of the frame at {@code second}, after the filter (none when empty). */
     private static byte[] grayFrame(String path, double second, String filter) throws IOException, InterruptedException {
         Process process = new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-ss", String.valueOf(second), "-i", path, "-frames:v", "1",

@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
+import device.MediaProbe;
+
 import tools.soft.videomegaanabadle.aaaa.ActivityFol.ShareActivity;
 import tools.soft.videomegaanabadle.aaaa.ActivityFol.VideoCompress;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.VideoSliceSeekBarH;
@@ -23,34 +25,34 @@ import tools.soft.videomegaanabadle.activity.database.WatModMainWaterMark;
 @RunWith(AppRunner.class)
 public class RemoveLogoTest {
     /**
-     * Opens the tool on the logo video, selects 1-3 s and frames the 60 px logo at (200, 40) of
-     * the 320x240 video with a margin of 10 px.
+     * Opens the tool on the video, selects 1-3 s and frames the square of {@code size} px at
+     * ({@code x}, {@code y}) of the shown picture, {@code width} px wide, with a margin of 10 px.
      */
-    private static Activity framedLogo(String button) {
+    private static Activity framedLogo(String button, int width, int height, int x, int y, int size) {
         Activity tool = RemoveAudioTest.openTool(button);
         AppHost.play(tool, 1);
         VideoSliceSeekBarH range = tool.findViewById(R.id.seek_bar);
         range.setLeftProgress(1000);
         range.setRightProgress(3000);
         View cropper = tool.findViewById(R.id.cropperView);
-        float sx = cropper.getWidth() / 320f, sy = cropper.getHeight() / 240f;
-        Edge.LEFT.setCoordinate(190 * sx);
-        Edge.RIGHT.setCoordinate(270 * sx);
-        Edge.TOP.setCoordinate(30 * sy);
-        Edge.BOTTOM.setCoordinate(110 * sy);
+        float sx = cropper.getWidth() / (float) width, sy = cropper.getHeight() / (float) height;
+        Edge.LEFT.setCoordinate((x - 10) * sx);
+        Edge.RIGHT.setCoordinate((x + size + 10) * sx);
+        Edge.TOP.setCoordinate((y - 10) * sy);
+        Edge.BOTTOM.setCoordinate((y + size + 10) * sy);
         return tool;
     }
 
-    private static void assertLogoGone(String input, String output, double expectedMs) throws Exception {
-        assertTrue(Media.regionLuma(input, 1.5, 210, 50, 40, 40) > 200);
-        assertTrue(Media.regionLuma(output, 0.5, 210, 50, 40, 40) < 150);
-        assertEquals(expectedMs, Media.probe(output).durationMs, 150);
+    private static void assertLogoGone(String input, String output, int x, int y) throws Exception {
+        assertTrue(Media.regionLuma(input, 1.5, x, y, 40, 40) > 200);
+        assertTrue(Media.regionLuma(output, 0.5, x, y, 40, 40) < 150);
+        assertEquals(2000, Media.probe(output).durationMs, 150);
     }
 
     @Test
     public void removeLogoBlursTheFramedSquareOverTheSelectedRange() throws Exception {
         File input = Media.logoVideo("logo.mp4", 4);
-        Activity tool = framedLogo("Remove Logo");
+        Activity tool = framedLogo("Remove Logo", 320, 240, 200, 40, 60);
         assertEquals(WatModMainWaterMark.class, tool.getClass());
 
         tool.findViewById(R.id.done).performClick();
@@ -60,13 +62,30 @@ public class RemoveLogoTest {
         assertEquals(ShareActivity.class, share.getClass());
         String output = share.getIntent().getStringExtra("path");
         assertTrue(output, output.matches(".*/MyVideos/Remove Logo/RemoveWatermarkVideo_\\d+\\.mp4"));
-        assertLogoGone(input.getPath(), output, 2000);
+        assertLogoGone(input.getPath(), output, 210, 50);
+    }
+
+    @Test
+    public void aPortraitPhoneClipLosesTheFramedSquareAndStaysUpright() throws Exception {
+        File input = Media.portraitLogoVideo("portrait.mp4", 4);
+        Activity tool = framedLogo("Remove Logo", 300, 400, 230, 300, 50);
+
+        tool.findViewById(R.id.done).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Activity share = AppHost.await(tool);
+        assertEquals(ShareActivity.class, share.getClass());
+        String output = share.getIntent().getStringExtra("path");
+        MediaProbe result = Media.probe(output);
+        assertEquals(300, result.width);
+        assertEquals(400, result.height);
+        assertEquals(0, result.rotation);
+        assertLogoGone(input.getPath(), output, 235, 305);
     }
 
     @Test
     public void logoRemoverSharesTheFileItWrote() throws Exception {
         File input = Media.logoVideo("logo.mp4", 4);
-        Activity tool = framedLogo("Logo Remover");
+        Activity tool = framedLogo("Logo Remover", 320, 240, 200, 40, 60);
         assertEquals(VideoCompress.class, tool.getClass());
 
         tool.findViewById(R.id.btnnext).performClick();
@@ -74,6 +93,6 @@ public class RemoveLogoTest {
         assertEquals(ShareActivity.class, share.getClass());
         String output = share.getIntent().getStringExtra("path");
         assertTrue(output, output.endsWith("/MyVideos/Remove Logo/Remove_logo.mp4"));
-        assertLogoGone(input.getPath(), output, 2000);
+        assertLogoGone(input.getPath(), output, 210, 50);
     }
 }
