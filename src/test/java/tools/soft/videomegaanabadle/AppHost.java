@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
@@ -150,6 +151,15 @@ public final class AppHost {
             Thread.sleep(100);
         }
         return null;
+    }
+
+    /** Waits up to a minute for work off the main thread to show a toast, and returns its text. */
+    public static String awaitToast() throws InterruptedException {
+        for (int i = 0; i < 600 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Hands the result of an activity that finished to the activity that started it. */

@@ -2,6 +2,7 @@ package tools.soft.videomegaanabadle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -9,14 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import device.MediaProbe;
 import tools.soft.videomegaanabadle.aaaa.ActivityFol.AudioRemove;
@@ -52,10 +57,13 @@ public class RemoveAudioTest {
         assertEquals("00:03", ((TextView) tool.findViewById(R.id.tvEndVideo)).getText().toString());
 
         tool.findViewById(R.id.btnnext).performClick();
-        Activity share = AppHost.next(tool);
+        // ffmpeg runs off the main thread: the click returns at once with the progress shown.
+        assertNull(shadowOf(tool).peekNextStartedActivity());
+        assertEquals(View.VISIBLE, tool.findViewById(R.id.layprogress).getVisibility());
+        Activity share = AppHost.await(tool);
         assertEquals(ShareActivity.class, share.getClass());
         String output = share.getIntent().getStringExtra("path");
-        assertTrue(output, output.matches(".*/Video Editor/MyVideos/Remove Audio/NoAudio_\\d\\d_\\d\\d_\\d\\d\\.mp4"));
+        assertTrue(output, output.matches(".*/Video Editor/MyVideos/Remove Audio/NoAudio_\\d{4}(_\\d\\d){5}\\.mp4"));
         MediaProbe result = Media.probe(output);
         assertTrue(result.hasVideo);
         assertFalse(result.hasAudio);
@@ -70,5 +78,24 @@ public class RemoveAudioTest {
         AppHost.tap(share, "Delete");
         assertFalse(new File(output).exists());
         assertTrue(share.isFinishing());
+    }
+
+    /** A file ffmpeg can't read, under Movies/. */
+    static String brokenVideo() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "Movies/broken.mp4");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), "not a video".getBytes());
+        return file.getPath();
+    }
+
+    @Test
+    public void aFailedRunIsToldAndTheScreenCanBeLeft() throws Exception {
+        Activity tool = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AudioRemove.class).putExtra("path", brokenVideo()));
+        tool.findViewById(R.id.btnnext).performClick();
+        assertTrue(AppHost.awaitToast().startsWith("Command execution failed"));
+        assertNull(shadowOf(tool).getNextStartedActivity());
+        assertEquals(View.GONE, tool.findViewById(R.id.layprogress).getVisibility());
+        tool.onBackPressed();
+        assertTrue(tool.isFinishing());
     }
 }

@@ -1,7 +1,9 @@
 package tools.soft.videomegaanabadle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -87,8 +89,10 @@ public class RemoveLogoTest {
         File input = Media.logoVideo("logo.mp4", 4);
         Activity tool = framedLogo("Logo Remover", 320, 240, 200, 40, 60);
         assertEquals(VideoCompress.class, tool.getClass());
+        assertEquals(R.drawable.play, shadowOf(tool.findViewById(R.id.buttonply).getBackground()).getCreatedFromResId());
 
         tool.findViewById(R.id.btnnext).performClick();
+        assertNull(shadowOf(tool).peekNextStartedActivity());
         Activity share = AppHost.await(tool);
         assertEquals(ShareActivity.class, share.getClass());
         String output = share.getIntent().getStringExtra("path");

@@ -109,7 +109,7 @@ public class AudioRemove extends androidx.appcompat.app.AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // Playback is paused and the flags are set before the blocking ffmpeg run starts.
+                // Playback is paused and the flags are set before the ffmpeg run starts.
                 isSaving = true;
                 videoView.pause();
                 pausePlayback();
@@ -128,28 +128,35 @@ public class AudioRemove extends androidx.appcompat.app.AppCompatActivity {
                 // lastIndexOf returns -1 and substring throws.
                 String name = videoPath.substring(videoPath.lastIndexOf("."), videoPath.length());
 
-                // Example result: ".../NoAudio_03_15_42.mp4".
-                outputPath = file + "/NoAudio_" + TimeFormatter.formatTime(System.currentTimeMillis(), "hh_mm_ss") + name;
+                // Example result: ".../NoAudio_2026_12_17_15_15_42.mp4".
+                outputPath = file + "/NoAudio_" + TimeFormatter.formatTime(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss") + name;
 
                 // "-c copy" copies the streams without re-encoding and "-an" leaves out audio. The
-                // call blocks until ffmpeg finishes and returns its code.
-                final int rc = FFmpeg.execute(new String[]{"-i", videoPath, "-c", "copy", "-an", outputPath});
+                // call blocks until ffmpeg finishes, so it runs off the main thread and its code
+                // comes back to it.
+                new Thread(() -> {
+                    final int rc = FFmpeg.execute(new String[]{"-i", videoPath, "-c", "copy", "-an", outputPath});
+                    runOnUiThread(() -> {
+                        isProcessing = false;
+                        progressLayout.setVisibility(View.GONE);
+                        if (rc == RETURN_CODE_SUCCESS) {
+                            Intent shareIntent = new Intent(AudioRemove.this, ShareActivity.class);
+                            shareIntent.putExtra("path", outputPath);
+                            // The share screen opens only after the interstitial closes.
+                            AdManager.getInstance(AudioRemove.this).showInterstitialAd(AudioRemove.this, new AdManager.OnAdClosedListener() {
+                                @Override
+                                public void onAdClosed() {
+                                    startActivity(shareIntent);
+                                }
+                            });
 
-                if (rc == RETURN_CODE_SUCCESS) {
-                    Intent shareIntent = new Intent(AudioRemove.this, ShareActivity.class);
-                    shareIntent.putExtra("path", outputPath);
-                    // The share screen opens only after the interstitial closes.
-                    AdManager.getInstance(AudioRemove.this).showInterstitialAd(AudioRemove.this, new AdManager.OnAdClosedListener() {
-                        @Override
-                        public void onAdClosed() {
-                            startActivity(shareIntent);
+                        } else if (rc != RETURN_CODE_CANCEL) {
+
+                            final String message = String.format("Command execution failed with rc=%d.", rc);
+                            TimeFormatter.showToast(AudioRemove.this, message);
                         }
                     });
-
-                } else if (rc != RETURN_CODE_CANCEL) {
-
-                    final String message = String.format("Command execution failed with rc=%d and the output below.", rc);
-                }
+                }).start();
 
             }
 

@@ -36,6 +36,7 @@ import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.pesonal.adsdk.AdManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import tools.soft.videomegaanabadle.R;
@@ -155,7 +156,7 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
         int seconds = (millis - minutes * 60 * 1000) / 1000;
         String str = (padded && hours < 10) ? "0" : "";
         str = str + hours + ":";
-        str = str + ((padded && minutes < 10) ? "0" : "");
+        str = str + ((padded && minutes % 60 < 10) ? "0" : "");
         str = str + (minutes % 60) + ":";
         if (seconds < 10) {
             str = str + "0";
@@ -209,12 +210,16 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
             if (mediaMetadataRetriever.extractMetadata(19) != null) {
                 videoHeight = Integer.parseInt(mediaMetadataRetriever.extractMetadata(19));
             }
-            // The rotation key exists only from API 17 on, so older devices are treated as
-            // unrotated.
-            if (Build.VERSION.SDK_INT > 16) {
+            // The rotation key exists only from API 17 on, so older devices, and videos without
+            // the key, are treated as unrotated.
+            if (Build.VERSION.SDK_INT > 16 && mediaMetadataRetriever.extractMetadata(24) != null) {
                 rotation = Integer.valueOf(mediaMetadataRetriever.extractMetadata(24)).intValue();
             } else {
                 rotation = 0;
+            }
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException ignored) {
             }
             layout = (RelativeLayout.LayoutParams) cropImageView.getLayoutParams();
             // Example: a 1920x1080 landscape video on a 1080 px screen gives width 1080 and height
@@ -457,7 +462,7 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
             });
             // Restores the position held in trimState when the screen comes back.
             this.videoView.seekTo(this.trimState.getCurrentPosition());
-            if (this.playbackEnded = Boolean.TRUE) {
+            if (Boolean.TRUE.equals(this.playbackEnded)) {
                 playButton.setBackgroundResource(R.drawable.pause);
             } else {
                 playButton.setBackgroundResource(R.drawable.play);
@@ -475,8 +480,11 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Every focus change flips playback, whether focus is gained or lost.
-        togglePlayback();
+        // Playback pauses when the window loses focus, for example to a dialog.
+        if (!hasFocus && videoView.isPlaying()) {
+            playButton.setBackgroundResource(R.drawable.play);
+            togglePlayback();
+        }
     }
 
     private ImageView nextButton;
@@ -601,6 +609,18 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The static fields must not keep this screen and its views alive once it is gone.
+        if (instance == this) {
+            instance = null;
+        }
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        super.onDestroy();
+    }
+
 
     @SuppressLint("ResourceType")
     public void removeLogo() {
@@ -686,29 +706,33 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
 
         outputPath = file2.getAbsolutePath();
 
-        // FFmpeg.execute blocks until the command ends and returns its exit code. Placing -ss
-        // before -i seeks the input, -t limits the output length, and -y overwrites outputPath if
-        // it exists.
-        int rc = FFmpeg.execute(new String[]{"-y", "-ss", startSec, "-t", durationSec, "-i", inputPath, "-vf",
-                "delogo=" + "x=" + logoX + ":y=" + logoY + ":w=" + cw + ":h=" + ch, "-strict", "experimental", "-preset", "ultrafast", outputPath});
+        // FFmpeg.execute blocks until the command ends and returns its exit code, so it runs off
+        // the main thread. Placing -ss before -i seeks the input, -t limits the output length,
+        // and -y overwrites outputPath if it exists.
+        String[] command = new String[]{"-y", "-ss", startSec, "-t", durationSec, "-i", inputPath, "-vf",
+                "delogo=" + "x=" + logoX + ":y=" + logoY + ":w=" + cw + ":h=" + ch, "-strict", "experimental", "-preset", "ultrafast", outputPath};
+        new Thread(() -> {
+            int rc = FFmpeg.execute(command);
+            runOnUiThread(() -> {
+                progressDialog.dismiss();
+                // 0 means ffmpeg succeeded. The share screen opens only after the interstitial closes.
+                if (rc == 0) {
 
-        // 0 means ffmpeg succeeded. The share screen opens only after the interstitial closes.
-        if (rc == 0) {
+                    Intent intentShareFile = new Intent(this, ShareActivity.class);
+                    intentShareFile.putExtra("path", outputPath);
 
-            progressDialog.dismiss();
-            Intent intentShareFile = new Intent(this, ShareActivity.class);
-            intentShareFile.putExtra("path", outputPath);
-
-            AdManager.getInstance(this).showInterstitialAd(this, new AdManager.AdCloseListener() {
-                @Override
-                public void onComplete() {
-                    startActivity(intentShareFile);
+                    AdManager.getInstance(this).showInterstitialAd(this, new AdManager.AdCloseListener() {
+                        @Override
+                        public void onComplete() {
+                            startActivity(intentShareFile);
+                        }
+                    });
+                }
+                else if (rc != 255) {
+                    Toast.makeText(this, String.format("Command execution failed with rc=%d.", Integer.valueOf(rc)), Toast.LENGTH_SHORT).show();
                 }
             });
-        }
-        else if (rc != 255) {
-            String.format("Command execution failed with rc=%d and the output below.", Integer.valueOf(rc));
-        }
+        }).start();
     }
 
 

@@ -1,5 +1,7 @@
 package tools.soft.videomegaanabadle.aaaa.ActivityFol;
 
+import static com.arthenica.mobileffmpeg.Config.RETURN_CODE_SUCCESS;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -31,6 +33,9 @@ import tools.soft.videomegaanabadle.aaaa.VideoTrim.TimeFormatter;
 
 import java.io.File;
 import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class VideotoAudio extends AppCompatActivity {
 
@@ -107,14 +112,17 @@ public class VideotoAudio extends AppCompatActivity {
 
     /**
      * durationMs goes to FFmpegTask as it is. If Next is pressed before the video is prepared, it
-     * is still 0. When FFmpegTask reports a result, ShareActivity opens after the interstitial
-     * whatever the result code is.
+     * is still 0. When FFmpegTask reports success, ShareActivity opens after the interstitial;
+     * a failure is told in a toast.
      */
     public void startConversion(String inputPath, String outputPath, String outFolder, String format, String bitrate) {
 
         final ProgressDialogHelper progressHelper = new ProgressDialogHelper(this);
         progressHelper.show2();
-        String[] cmd = NativeUtils.videoToAudioCommand(inputPath, outputPath);
+        List<String> args = new ArrayList<>(Arrays.asList(NativeUtils.videoToAudioCommand(inputPath, outputPath)));
+        // The chosen bitrate goes just before the output path, the last argument.
+        args.addAll(args.size() - 1, Arrays.asList("-b:a", bitrate));
+        String[] cmd = args.toArray(new String[0]);
 
 
         try {
@@ -136,6 +144,11 @@ public class VideotoAudio extends AppCompatActivity {
                 public void onResult(int resultCode, String timeMs) {
 
                     progressHelper.dismiss();
+                    busy = false;
+                    if (resultCode != RETURN_CODE_SUCCESS) {
+                        TimeFormatter.showToast(VideotoAudio.this, "Conversion failed with rc=" + resultCode);
+                        return;
+                    }
 
                     Intent intent = new Intent(VideotoAudio.this, ShareActivity.class);
                     intent.putExtra("path", outputPath);
@@ -262,7 +275,7 @@ public class VideotoAudio extends AppCompatActivity {
 
 
         // nextPressed keeps the delayed setVideoPath in onCreate from loading the video. busy
-        // makes onBackPressed ignore back presses; nothing in this class sets it back to false.
+        // makes onBackPressed ignore back presses until the conversion reports its result.
         nextbtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 nextPressed = true;
@@ -283,8 +296,8 @@ public class VideotoAudio extends AppCompatActivity {
                 File dir = file;
                 String outFolder = String.valueOf(dir);
                 // The file name is the timestamp plus the chosen extension. A timestamp of
-                // "01_05_09" with AAC picked gives Audio_01_05_09.m4a.
-                String timeStamp = TimeFormatter.formatTimestamp(System.currentTimeMillis(), "hh_mm_ss");
+                // "2026_12_17_13_05_09" with AAC picked gives Audio_2026_12_17_13_05_09.m4a.
+                String timeStamp = TimeFormatter.formatTimestamp(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss");
                 String fileName = "Audio_" + timeStamp + extension;
                 outputPath = outFolder + "/" + fileName;
 
@@ -382,7 +395,7 @@ public class VideotoAudio extends AppCompatActivity {
             }
 
             if (VideotoAudio.this.videoView.isPlaying()) {
-                VideotoAudio.this.sbVideo.postDelayed(VideotoAudio.this.seekRunnable, 400);
+                VideotoAudio.this.handler.postDelayed(VideotoAudio.this.seekRunnable, 400);
             }
         }
     };
@@ -401,7 +414,7 @@ public class VideotoAudio extends AppCompatActivity {
 
     /**
      * While busy is true, back presses are swallowed, so the activity cannot be left from this
-     * screen with back.
+     * screen with back while a conversion runs.
      */
     @Override
     public void onBackPressed() {
