@@ -2,9 +2,11 @@ package tools.soft.videomegaanabadle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.edmodo.cropper.cropwindow.edge.Edge;
 
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 
 import device.MediaProbe;
 import tools.soft.videomegaanabadle.aaaa.ActivityFol.ShareActivity;
+import tools.soft.videomegaanabadle.aaaa.ActivityFol.VideoCompress;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.Rakta_Video_Crop;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.VideoSliceSeekBarH;
 
@@ -24,6 +27,7 @@ public class CropTest {
         Activity tool = RemoveAudioTest.openTool("Crop");
         assertEquals(Rakta_Video_Crop.class, tool.getClass());
         AppHost.play(tool, 1);
+        assertEquals(R.drawable.pause, shadowOf(((ImageView) tool.findViewById(R.id.buttonply)).getDrawable()).getCreatedFromResId());
         AppHost.tap(tool, "1:1");
         VideoSliceSeekBarH range = tool.findViewById(R.id.seek_bar);
         range.setLeftProgress(2000);
@@ -33,11 +37,17 @@ public class CropTest {
         Activity share = AppHost.await(tool);
         assertEquals(ShareActivity.class, share.getClass());
         String output = share.getIntent().getStringExtra("path");
-        assertTrue(output, output.matches(".*/MyVideos/Crop/Crop_\\d\\d_\\d\\d_\\d\\d\\.mp4"));
+        assertTrue(output, output.matches(".*/MyVideos/Crop/Crop_\\d{4}(_\\d\\d){5}\\.mp4"));
         MediaProbe result = Media.probe(output);
         assertEquals(360, result.width);
         assertEquals(360, result.height);
         assertEquals(3000, result.durationMs, 150);
+    }
+
+    @Test
+    public void timesFromAnHourOnKeepAllTheirMinutes() {
+        assertEquals("75:00", Rakta_Video_Crop.formatTime(75 * 60000, true));
+        assertEquals("01:02:05", VideoCompress.formatTime(3725000, true));
     }
 
     @Test

@@ -95,7 +95,7 @@ public class OverlayTest {
         Activity share = AppHost.await(editor);
         assertEquals(ShareActivity.class, share.getClass());
         String output = share.getIntent().getStringExtra("path");
-        assertTrue(output, output.matches(".*/MyVideos/Overlay/Overlay_\\d\\d_\\d\\d_\\d\\d\\.mp4"));
+        assertTrue(output, output.matches(".*/MyVideos/Overlay/Overlay_\\d{4}(_\\d\\d){5}\\.mp4"));
         assertEquals(3000, Media.probe(output).durationMs, 150);
         assertTrue("logo on the left", Media.regionLuma(output, 1, 30, 90, 60, 60) > 60);
         assertTrue("text on the right", Media.regionLuma(output, 1, 230, 90, 60, 60) > 25);

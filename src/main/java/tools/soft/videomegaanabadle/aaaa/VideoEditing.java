@@ -197,6 +197,7 @@ public class VideoEditing extends AppCompatActivity {
                 pausePlayback();
                 Bitmap captureView = TimeFormatter.captureView(videoFrame);
                 if (captureView == null) {
+                    progressDialog.dismiss();
                     TimeFormatter.showToast(context, "Please Select Image");
                     return;
                 }
@@ -214,8 +215,8 @@ public class VideoEditing extends AppCompatActivity {
                 // with no dot makes lastIndexOf return -1, and substring throws.
                 String str3 = videoPath1.substring(videoPath1.lastIndexOf("."), videoPath.length());
                 String str4 = String.valueOf(dir);
-                String formatTimestamp = TimeFormatter.formatTimestamp(System.currentTimeMillis(), "hh_mm_ss");
-                // Example output name: Overlay_03_15_42.mp4 inside the folder created above.
+                String formatTimestamp = TimeFormatter.formatTimestamp(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss");
+                // Example output name: Overlay_2026_12_17_15_15_42.mp4 inside the folder created above.
                 overlayPath = str4 + "/Overlay_" + formatTimestamp + str3;
                 String str2 = videoPath;
                 String overlayImage = TimeFormatter.saveBitmap(context, captureView, "overlay");

@@ -135,7 +135,7 @@ public class SelectAudio extends Activity {
         audioItems = new ArrayList<>();
         titleView = findViewById(R.id.toolbar_title);
         titleView.setTypeface(titleTypeface);
-        doneButton = findViewById(R.id.btn_back);
+        doneButton = findViewById(R.id.btn_done);
         backButton = findViewById(R.id.btn_back);
 
         initImageLoader();

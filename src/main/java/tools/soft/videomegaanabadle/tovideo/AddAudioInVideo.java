@@ -282,6 +282,9 @@ public class AddAudioInVideo extends Activity {
             screenImage.setVisibility(View.VISIBLE);
             audioSeekBar.resetPlayhead();
             createButton.setVisibility(View.VISIBLE);
+            if (audioPlayer != null) {
+                audioPlayer.release();
+            }
             audioPlayer = new MediaPlayer();
             playButton.setImageResource(R.drawable.play);
             playing = false;
@@ -293,14 +296,18 @@ public class AddAudioInVideo extends Activity {
                 audioNameText.setSelected(true);
                 audioPlayer.setDataSource(SelectionState.audioPath);
                 audioPlayer.prepare();
-            } catch (IllegalArgumentException e1) {
+            } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e1) {
                 e1.printStackTrace();
-            } catch (SecurityException e1) {
-                e1.printStackTrace();
-            } catch (IllegalStateException e1) {
-                e1.printStackTrace();
-            } catch (IOException e1) {
-                e1.printStackTrace();
+                // An audio that can't be opened is dropped, and the screen goes back to asking for one.
+                Toast.makeText(getApplicationContext(), "Can't open this audio", Toast.LENGTH_SHORT).show();
+                audioPlayer.release();
+                audioPlayer = null;
+                SelectionState.state = 0;
+                SelectionState.audioPath = "";
+                createButton.setVisibility(View.GONE);
+                addAudioButton.setVisibility(View.VISIBLE);
+                audioSelectLayout.setVisibility(View.INVISIBLE);
+                return;
             }
 
             audioPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -394,9 +401,9 @@ public class AddAudioInVideo extends Activity {
         if (audioPlayer != null) {
             if (audioPlayer.isPlaying()) {
                 audioPlayer.stop();
-                audioPlayer.release();
-                audioPlayer = null;
             }
+            audioPlayer.release();
+            audioPlayer = null;
         }
         // With blockBack set, back only clears state and the screen stays open.
         if (!blockBack)
@@ -470,8 +477,8 @@ public class AddAudioInVideo extends Activity {
         });
 
         ImageView imgbtnclose = (ImageView) this.findViewById(R.id.imgbtn_close);
-        // Drops the audio choice and returns to the add-audio layout. The audio player is released
-        // only if it was playing.
+        // Drops the audio choice and returns to the add-audio layout, and releases the audio
+        // player.
         imgbtnclose.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -493,9 +500,9 @@ public class AddAudioInVideo extends Activity {
                 if (audioPlayer != null) {
                     if (audioPlayer.isPlaying()) {
                         audioPlayer.stop();
-                        audioPlayer.release();
-                        audioPlayer = null;
                     }
+                    audioPlayer.release();
+                    audioPlayer = null;
                 }
                 if (videoView.isPlaying()) {
                     videoView.pause();
@@ -523,9 +530,9 @@ public class AddAudioInVideo extends Activity {
                     audioPlayer.pause();
                 }
 
-                // FFmpeg.execute blocks the thread that calls it, and this runnable runs on the
-                // main thread. The one-second delay lets the progress dialog draw before that work
-                // starts.
+                // FFmpeg.execute blocks the thread that calls it, so it runs on a worker thread and
+                // its result comes back to the main thread. The one-second delay lets the progress
+                // dialog draw before that work starts.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         if (SelectionState.audioPath != null) {
@@ -564,7 +571,7 @@ public class AddAudioInVideo extends Activity {
                             // substring then throws.
                             String videoExtension = videoPath.substring(videoPath.lastIndexOf("."), videoPath.length());
                             String outputFolder = String.valueOf(videoFolder);
-                            String timeStamp = TimeFormatter.format(System.currentTimeMillis(), "hh_mm_ss");
+                            String timeStamp = TimeFormatter.format(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss");
 
 
                             outputPath = outputFolder + "/" + "VideoMeAudio_" + timeStamp + videoExtension;
@@ -576,29 +583,33 @@ public class AddAudioInVideo extends Activity {
                             // first audio stream of the chosen audio, so the original soundtrack
                             // is not carried over.
                             int length = TrimRange.videoEnd - TrimRange.videoStart;
-                            int returnCode = FFmpeg.execute(new String[]{
+                            String[] command = new String[]{
                                     "-ss", "" + TrimRange.videoStart, "-t", "" + length, "-i", videoPath,
                                     "-ss", "" + TrimRange.audioStart, "-t", "" + length, "-i", SelectionState.audioPath,
                                     "-c:v", "copy", "-c:a", "aac", "-strict", "-2", "-map", "0:v:0", "-map", "1:a:0",
-                                    "-t", "" + length, outputPath});
-
-                            // 0 is success, 255 is a cancelled run
-                            if (returnCode == 0) {
-                                progressDialog.dismiss();
-                                final Intent shareIntent = new Intent(AddAudioInVideo.this, ShareActivity.class);
-                                shareIntent.putExtra("path", outputPath);
-                                // The share screen opens only once the interstitial reports that
-                                // it closed.
-                                AdManager.getInstance(AddAudioInVideo.this).showInterstitial(AddAudioInVideo.this, new AdManager.InterstitialListener() {
-                                    @Override
-                                    public void onAdClosed() {
-                                        startActivity(shareIntent);
+                                    "-t", "" + length, outputPath};
+                            new Thread(() -> {
+                                int returnCode = FFmpeg.execute(command);
+                                runOnUiThread(() -> {
+                                    // 0 is success, 255 is a cancelled run
+                                    if (returnCode == 0) {
+                                        progressDialog.dismiss();
+                                        final Intent shareIntent = new Intent(AddAudioInVideo.this, ShareActivity.class);
+                                        shareIntent.putExtra("path", outputPath);
+                                        // The share screen opens only once the interstitial reports
+                                        // that it closed.
+                                        AdManager.getInstance(AddAudioInVideo.this).showInterstitial(AddAudioInVideo.this, new AdManager.InterstitialListener() {
+                                            @Override
+                                            public void onAdClosed() {
+                                                startActivity(shareIntent);
+                                            }
+                                        });
+                                    } else if (returnCode != 255) {
+                                        progressDialog.dismiss();
+                                        Toast.makeText(getApplicationContext(), String.format("Command execution failed with rc=%d.", returnCode), Toast.LENGTH_SHORT).show();
                                     }
                                 });
-                            } else if (returnCode != 255) {
-                                progressDialog.dismiss();
-                                String.format("Command execution failed with rc=%d and the output below.", returnCode);
-                            }
+                            }).start();
                         } else {
                             Toast.makeText(getApplicationContext(), R.string.toast_first_select_audio, Toast.LENGTH_SHORT).show();
                         }
@@ -617,9 +628,9 @@ public class AddAudioInVideo extends Activity {
                 if (audioPlayer != null) {
                     if (audioPlayer.isPlaying()) {
                         audioPlayer.stop();
-                        audioPlayer.release();
-                        audioPlayer = null;
                     }
+                    audioPlayer.release();
+                    audioPlayer = null;
                 }
                 onBackPressed();
             }

@@ -143,7 +143,7 @@ public class Rakta_Video_Crop extends Activity {
         if (mMinutes && hr < 10) {
             minutes += "0";
         }
-        minutes += hr % 60 + ":";
+        minutes += hr + ":";
 
         if (min < 10) {
             minutes += "0";
@@ -174,13 +174,13 @@ public class Rakta_Video_Crop extends Activity {
 
             MediaMetadataRetriever md = new MediaMetadataRetriever();
             md.setDataSource(videoPath);
-            // A missing width, height or rotation entry throws here. The outer catch then skips
-            // everything below, including the prepared listener.
+            // A missing width or height entry throws here. The outer catch then skips everything
+            // below, including the prepared listener.
             videoWidth = Integer.valueOf(md.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             videoHeight = Integer.valueOf(md.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-            // METADATA_KEY_VIDEO_ROTATION exists only from API 17, so older devices assume no
-            // rotation.
-            if (Build.VERSION.SDK_INT > 16)
+            // METADATA_KEY_VIDEO_ROTATION exists only from API 17, so older devices, and videos
+            // without the entry, assume no rotation.
+            if (Build.VERSION.SDK_INT > 16 && md.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION) != null)
                 rotation = Integer.valueOf(md.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
             else
                 rotation = 0;
@@ -280,9 +280,9 @@ public class Rakta_Video_Crop extends Activity {
 
 
                     if (videoView != null && videoView.isPlaying()) {
-                        playButton.setImageResource(R.drawable.play);
-                    } else  {
                         playButton.setImageResource(R.drawable.pause);
+                    } else  {
+                        playButton.setImageResource(R.drawable.play);
                     }
 
                 }

@@ -36,7 +36,7 @@ public class TrimTask {
     }
 
     private String run() {
-        File out = new File(AppFolders.folder, "Crop_" + TimeFormatter.format(System.currentTimeMillis(), "hh_mm_ss") + ".mp4");
+        File out = new File(AppFolders.folder, "Crop_" + TimeFormatter.format(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss") + ".mp4");
         // x264 needs even frame sides.
         int w = Integer.parseInt(width) / 2 * 2, h = Integer.parseInt(height) / 2 * 2;
         int length = Integer.parseInt(end) - Integer.parseInt(start);
