@@ -79,7 +79,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         vh.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TimeFormatter.shareVideo(context, new File(paths.get(i)), "video/*");
+                // The list holds mp3 and m4a files too, which go out as audio.
+                String path = paths.get(i);
+                TimeFormatter.shareVideo(context, new File(path), path.endsWith(".mp3") || path.endsWith(".m4a") ? "audio/*" : "video/*");
             }
         });
         vh.deleteButton.setOnClickListener(new DeleteClickListener(this, i));

@@ -39,6 +39,8 @@ public class CropVideosFragment extends Fragment {
         videoPaths.clear();
         // The folder path must match the one created in u0.
         collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderC), videoPaths);
+        // Reversed once, after the whole walk.
+        Collections.reverse(this.videoPaths);
         adapter = new VideoListAdapter(context, videoPaths, new FontSelectListener() {
             @Override
             public void onFontSelected(String resourceFilesList, int position) {
@@ -55,7 +57,7 @@ public class CropVideosFragment extends Fragment {
         recyclerView.setAdapter(adapter);
     }
 
-    // Walks the directory tree; non-mp3 files go into the videoPaths field, which is then reversed.
+    // Walks the directory tree; non-mp3 files go into the videoPaths field, reversed by the caller.
     public void collectFiles(File direcotryFile, ArrayList<String> videoPaths) {
         try {
             // A missing or unreadable folder makes listFiles return null, and the exception is
@@ -72,9 +74,6 @@ public class CropVideosFragment extends Fragment {
             }
         } catch (Exception e) {
         }
-        // Called at every recursion level, so with subfolders the accumulated list is reversed
-        // several times rather than once.
-        Collections.reverse(this.videoPaths);
     }
 
     public void bindViews(View view) {

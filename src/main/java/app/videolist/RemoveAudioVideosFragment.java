@@ -40,6 +40,8 @@ public class RemoveAudioVideosFragment extends Fragment {
 
         // Must name the same folder that u0 creates with mkdirs.
         collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderD), videoPaths);
+        // Reversed once, after the whole walk.
+        Collections.reverse(this.videoPaths);
 
         // the message is built but never used
         new StringBuilder().append("Video Size : ").append(videoPaths.size());
@@ -60,7 +62,7 @@ public class RemoveAudioVideosFragment extends Fragment {
         recyclerView.setAdapter(adapter);
     }
 
-    // Walks the directory tree; non-mp3 files go into the videoPaths field, which is then reversed.
+    // Walks the directory tree; non-mp3 files go into the videoPaths field, reversed by the caller.
     public void collectFiles(File direcotryFile, ArrayList<String> videoPaths) {
         try {
             // Depth-first walk. A null listFiles result throws and is caught, so that folder
@@ -77,9 +79,6 @@ public class RemoveAudioVideosFragment extends Fragment {
             }
         } catch (Exception e) {
         }
-        // Runs at the end of each recursive call as well, so with subfolders the list is reversed
-        // once per folder and the result is not the plain listing reversed.
-        Collections.reverse(this.videoPaths);
 
     }
 

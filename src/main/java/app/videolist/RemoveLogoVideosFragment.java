@@ -41,6 +41,8 @@ public class RemoveLogoVideosFragment extends Fragment {
         // Must name the same folder that u0 creates. If listing fails, the list stays empty and
         // the empty view is shown.
         collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderG), videoPaths);
+        // Reversed once, after the whole walk.
+        Collections.reverse(this.videoPaths);
         // the message is built but never used
         new StringBuilder().append("Video Size : ").append(videoPaths.size());
         adapter = new VideoListAdapter(context, videoPaths, new FontSelectListener() {
@@ -61,7 +63,7 @@ public class RemoveLogoVideosFragment extends Fragment {
         recyclerView.setAdapter(adapter);
     }
 
-    // Walks the directory tree; non-mp3 files go into the videoPaths field, which is then reversed.
+    // Walks the directory tree; non-mp3 files go into the videoPaths field, reversed by the caller.
     public void collectFiles(File direcotryFile, ArrayList<String> videoPaths) {
         try {
             // A null listFiles result throws here and is caught. Any ".mp3" in the full path skips
@@ -77,9 +79,6 @@ public class RemoveLogoVideosFragment extends Fragment {
             }
         } catch (Exception e) {
         }
-        // Reverses the whole shared list at the end of each recursive call. Nested folders
-        // therefore flip earlier entries again, and the final order depends on depth.
-        Collections.reverse(this.videoPaths);
     }
 
     public void bindViews(View view) {

@@ -58,6 +58,8 @@ public class VideoListFragment extends Fragment {
         videoPaths.clear();
         File f = new File(AppFolders.basePath + "/" + AppFolders.folderName);
         scanFiles(f, videoPaths);
+        // Reversed once, after the whole walk.
+        Collections.reverse(this.videoPaths);
         adapter = new VideoListAdapter(context, videoPaths, new FontSelectListener() {
 
             @Override
@@ -109,9 +111,6 @@ public class VideoListFragment extends Fragment {
             }
         } catch (Exception e) {
         }
-        // This runs at the end of every call, nested calls included, so each level reverses the
-        // whole list built so far.
-        Collections.reverse(this.videoPaths);
     }
 
     public void bindViews(View view) {

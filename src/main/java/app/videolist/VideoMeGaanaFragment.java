@@ -29,10 +29,9 @@ public class VideoMeGaanaFragment extends Fragment {
     ArrayList<String> videoPaths = new ArrayList<>();
     VideoListAdapter adapter;
     /**
-     * This is static, so every instance shares one view, and the one that last ran bindViews owns
-     * it.
+     * The empty-list message of this instance's view, found again by bindViews for each new view.
      */
-    public static TextView emptyView;
+    public TextView emptyView;
 
     public VideoMeGaanaFragment() {
 
@@ -45,6 +44,8 @@ public class VideoMeGaanaFragment extends Fragment {
         // Needs recyclerView and emptyView from bindViews. The path must match the folder created
         // in u0.
         collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderB), videoPaths);
+        // Reversed once, after the whole walk.
+        Collections.reverse(this.videoPaths);
         if (videoPaths.size() > 0) {
             emptyView.setVisibility(View.GONE);
         } else {
@@ -61,7 +62,7 @@ public class VideoMeGaanaFragment extends Fragment {
         recyclerView.setAdapter(adapter);
     }
 
-    // Walks the directory tree; non-mp3 files go into the videoPaths field, which is then reversed.
+    // Walks the directory tree; non-mp3 files go into the videoPaths field, reversed by the caller.
     public void collectFiles(File direcotryFile, ArrayList<String> videoPaths) {
         try {
             // A null listFiles result throws here and is caught silently. Any ".mp3" in the full
@@ -77,9 +78,6 @@ public class VideoMeGaanaFragment extends Fragment {
             }
         } catch (Exception e) {
         }
-        // This runs at every recursion level, so with subfolders the list is reversed once per
-        // folder visited.
-        Collections.reverse(this.videoPaths);
     }
 
     public void bindViews(View view) {

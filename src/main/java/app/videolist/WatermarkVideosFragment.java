@@ -41,6 +41,8 @@ public class WatermarkVideosFragment extends Fragment {
         // This path is rebuilt in u0 from the same two AppFolders values, and the two must stay in
         // step.
         collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderE), videoPaths);
+        // Reversed once, after the whole walk.
+        Collections.reverse(this.videoPaths);
         adapter = new VideoListAdapter(context, videoPaths, new FontSelectListener() {
             @Override
             public void onFontSelected(String resourceFilesList, int position) {
@@ -60,7 +62,7 @@ public class WatermarkVideosFragment extends Fragment {
         recyclerView.setAdapter(adapter);
     }
 
-    // Walks the directory tree; non-mp3 files go into the videoPaths field, which is then reversed.
+    // Walks the directory tree; non-mp3 files go into the videoPaths field, reversed by the caller.
     public void collectFiles(File direcotryFile, ArrayList<String> videoPaths) {
         try {
             // Directories are walked depth first. A file is skipped when ".mp3" appears anywhere
@@ -77,9 +79,6 @@ public class WatermarkVideosFragment extends Fragment {
             }
         } catch (Exception e) {
         }
-        // This runs at the end of every call, recursive ones included. With subfolders the list is
-        // reversed once per folder visited, so the order is not simply the listing reversed.
-        Collections.reverse(this.videoPaths);
     }
 
     public void bindViews(View view) {

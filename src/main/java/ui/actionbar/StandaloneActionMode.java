@@ -34,6 +34,7 @@ public class StandaloneActionMode extends ActionMode implements MenuBuilder.Call
         // callbacks below.
         this.menu.setCallback(this);
         this.titleOptional2 = isTitleOptional;
+        setTitleOptional(isTitleOptional);
     }
 
     @Override

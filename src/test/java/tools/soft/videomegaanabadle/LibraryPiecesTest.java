@@ -152,6 +152,7 @@ public class LibraryPiecesTest {
         mode.finish();
         assertEquals(List.of("prepare", "destroy"), calls);
         assertTrue(mode.isUiFocusable());
+        assertTrue(mode.isTitleOptional());
         assertFalse(new StandaloneActionMode(activity, new ActionBarContextView(activity), callback, false).isUiFocusable());
     }
 

@@ -2,10 +2,12 @@ package tools.soft.videomegaanabadle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -71,11 +73,25 @@ public class MyCreationTest {
         assertEquals(noAudio.getAbsolutePath(), share.getIntent().getStringExtra("path"));
 
         RecyclerView all = page(0);
+        all.getChildAt(0).findViewById(R.id.btnshare).performClick();
+        Intent send = shadowOf(creations).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("audio/*", send.getType());
         all.getChildAt(0).findViewById(R.id.btndelete).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idle();
         assertFalse(mp3.exists());
         assertEquals(List.of("NoAudio_01_00_00.mp4"), names(all));
+    }
+
+    @Test
+    public void aSubfolderOfAToolFolderIsListedInOneReversedWalk() throws Exception {
+        made("Remove Audio/older/first.mp4", 1_000_000_000_000L);
+        made("Remove Audio/older/second.mp4", 1_000_000_000_000L);
+        String[] walk = new File(Environment.getExternalStorageDirectory(), "Video Editor/MyVideos/Remove Audio/older").list();
+        Activity home = RemoveAudioTest.home();
+        AppHost.tap(home, "My Creation");
+        AppHost.next(home);
+        assertEquals(List.of(walk[1], walk[0]), names(page(3)));
     }
 }

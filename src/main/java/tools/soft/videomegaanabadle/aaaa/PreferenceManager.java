@@ -74,10 +74,8 @@ public class PreferenceManager extends BaseApplication {
                 Intent intent;
                 try {
                     // open the notification's link if it carries one, else launch the app
-                    String optString = new JSONObject(String.valueOf(osNotification.notification.payload.additionalData)).getString("external_link");
-                    // getString throws when the key is missing, which skips to the outer catch and
-                    // opens nothing. Only a present but empty value reaches the launch-intent
-                    // branch.
+                    String optString = new JSONObject(String.valueOf(osNotification.notification.payload.additionalData)).optString("external_link");
+                    // optString gives "" when the key is missing, so the app is launched then.
                     if (optString == null || optString.equals("")) {
                         intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
                     } else {

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import tools.soft.videomegaanabadle.R;
@@ -89,18 +90,24 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         layoutParams.setMargins(25, 25, 25, 25);
         videoViewHolder.container.setLayoutParams(layoutParams);
         // Any failure here, such as an unreadable file or a null or non-numeric value for
-        // parseInt, is swallowed, and duration keeps the value from the previous bind.
+        // parseInt, is swallowed, and the row shows and reports a duration of 0.
+        this.duration = 0;
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             Context context = this.context;
             StringBuilder sb = new StringBuilder();
             sb.append(this.paths.get(i));
             sb.append("");
             mediaMetadataRetriever.setDataSource(context, Uri.fromFile(new File(sb.toString())));
             this.duration = Integer.parseInt(mediaMetadataRetriever.extractMetadata(9));
-            mediaMetadataRetriever.release();
         } catch (Exception ignored) {
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException ignored) {
+            }
         }
+        final int itemDuration = this.duration;
         videoViewHolder.durationView.setText(formatDuration((long) this.duration));
         StringBuilder sb2 = new StringBuilder();
         sb2.append("file://");
@@ -123,7 +130,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             @Override
             public void onClick(View view) {
                 VideoListAdapter videoListAdapter = VideoListAdapter.this;
-                videoListAdapter.listener.onVideoClick(videoListAdapter.paths.get(i), VideoListAdapter.this.duration);
+                videoListAdapter.listener.onVideoClick(videoListAdapter.paths.get(i), itemDuration);
             }
         });
     }

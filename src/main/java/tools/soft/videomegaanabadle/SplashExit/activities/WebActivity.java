@@ -1,5 +1,6 @@
 package tools.soft.videomegaanabadle.SplashExit.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -61,8 +62,12 @@ public class WebActivity extends AppCompatActivity {
                 if (str.startsWith("http:") || str.startsWith("https:")){
                     return false;
                 }
-                // non-web links are handed to whatever app handles them
-                WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                // non-web links are handed to whatever app handles them, if one does
+                try {
+                    WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(WebActivity.this, "No app can open this link", Toast.LENGTH_SHORT).show();
+                }
                 return true;
             }
         });
