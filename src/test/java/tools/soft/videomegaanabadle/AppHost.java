@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -22,6 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import device.MediaIndexProvider;
 import device.MediaProbe;
@@ -49,6 +53,8 @@ public final class AppHost {
      * the metadata reader know every media file under external storage by its real facts.
      */
     public static void installMedia() {
+        // FileProvider keeps the folders it first read, and each test has storage of its own.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Robolectric.setupContentProvider(MediaIndexProvider.class, "media");
         registerMedia(Environment.getExternalStorageDirectory());
     }

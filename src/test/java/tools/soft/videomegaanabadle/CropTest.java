@@ -18,6 +18,7 @@ import tools.soft.videomegaanabadle.aaaa.ActivityFol.ShareActivity;
 import tools.soft.videomegaanabadle.aaaa.ActivityFol.VideoCompress;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.Rakta_Video_Crop;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.VideoSliceSeekBarH;
+import tools.soft.videomegaanabadle.activity.database.WatModMainWaterMark;
 
 @RunWith(AppRunner.class)
 public class CropTest {
@@ -48,6 +49,7 @@ public class CropTest {
     public void timesFromAnHourOnKeepAllTheirMinutes() {
         assertEquals("75:00", Rakta_Video_Crop.formatTime(75 * 60000, true));
         assertEquals("01:02:05", VideoCompress.formatTime(3725000, true));
+        assertEquals("01:02:05", WatModMainWaterMark.formatTime(3725000, true));
     }
 
     @Test

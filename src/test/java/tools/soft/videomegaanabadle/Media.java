@@ -52,13 +52,13 @@ final class Media {
 
     /**
      * A portrait phone clip: the 400x300 logo picture with its 50 px square at (300, 20), stored
-     * with a display matrix of 90 degrees clockwise, so that it shows upright as 300x400 with the
-     * square at (230, 300).
+     * with a display matrix of {@code clockwise} degrees (90 or 270), so that it shows upright as
+     * 300x400 with the square at (230, 300), or at (20, 50) when turned by 270.
      */
-    static File portraitLogoVideo(String name, int seconds) throws IOException, InterruptedException {
+    static File portraitLogoVideo(String name, int seconds, int clockwise) throws IOException, InterruptedException {
         File stored = lavfiVideo("stored-" + name, "color=c=0x336699:size=400x300:rate=25:duration=" + seconds + ",drawbox=x=300:y=20:w=50:h=50:color=white:t=fill", seconds, true);
         File file = new File(stored.getParentFile(), name);
-        ffmpeg("-i", stored.getPath(), "-c", "copy", "-metadata:s:v:0", "rotate=270", file.getPath());
+        ffmpeg("-i", stored.getPath(), "-c", "copy", "-metadata:s:v:0", "rotate=" + (360 - clockwise), file.getPath());
         stored.delete();
         return file;
     }

@@ -1,6 +1,7 @@
 package tools.soft.videomegaanabadle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,10 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import device.MediaProbe;
@@ -65,11 +70,28 @@ public class RemoveLogoTest {
         String output = share.getIntent().getStringExtra("path");
         assertTrue(output, output.matches(".*/MyVideos/Remove Logo/RemoveWatermarkVideo_\\d+\\.mp4"));
         assertLogoGone(input.getPath(), output, 210, 50);
+        assertTrue(ShadowMediaScannerConnection.getSavedMimeTypes().contains("video/mp4"));
+        // The screen keeps the device awake only while it is in front, and survives a rotation.
+        ActivityController<WatModMainWaterMark> again = Robolectric.buildActivity(WatModMainWaterMark.class, tool.getIntent()).setup();
+        again.pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        again.resume().recreate();
+    }
+
+    @Test
+    public void aClipTurnedTheOtherWayLosesTheFramedSquare() throws Exception {
+        File input = Media.portraitLogoVideo("portrait.mp4", 4, 270);
+        Activity tool = framedLogo("Remove Logo", 300, 400, 20, 50, 50);
+        tool.findViewById(R.id.done).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        String output = AppHost.await(tool).getIntent().getStringExtra("path");
+        assertEquals(300, Media.probe(output).width);
+        assertLogoGone(input.getPath(), output, 25, 55);
     }
 
     @Test
     public void aPortraitPhoneClipLosesTheFramedSquareAndStaysUpright() throws Exception {
-        File input = Media.portraitLogoVideo("portrait.mp4", 4);
+        File input = Media.portraitLogoVideo("portrait.mp4", 4, 90);
         Activity tool = framedLogo("Remove Logo", 300, 400, 230, 300, 50);
 
         tool.findViewById(R.id.done).performClick();
@@ -97,6 +119,7 @@ public class RemoveLogoTest {
         assertEquals(ShareActivity.class, share.getClass());
         String output = share.getIntent().getStringExtra("path");
         assertTrue(output, output.endsWith("/MyVideos/Remove Logo/Remove_logo.mp4"));
+        Robolectric.buildActivity(VideoCompress.class, tool.getIntent()).setup().recreate();
         assertLogoGone(input.getPath(), output, 210, 50);
     }
 }

@@ -422,11 +422,14 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
 
                 try {
                     publishProgress(valueOf);
-                    // Once the preview has been stopped, the loop writes the last value and leaves
-                    // at once.
+                    // Once the preview has been stopped, the loop writes the last value on the main
+                    // thread and leaves at once.
                     if (WatModAddWatermarkVideo.this.isIdle) {
-                        WatModAddWatermarkVideo.this.durationLabel.setText("" + valueOf);
-                        WatModAddWatermarkVideo.this.durationLabel2.setText("" + valueOf);
+                        final String last = valueOf;
+                        runOnUiThread(() -> {
+                            WatModAddWatermarkVideo.this.durationLabel.setText("" + last);
+                            WatModAddWatermarkVideo.this.durationLabel2.setText("" + last);
+                        });
                         break;
                     }
                 } catch (Exception e2) {

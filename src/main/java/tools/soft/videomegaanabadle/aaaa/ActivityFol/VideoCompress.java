@@ -524,7 +524,7 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
         backButton = (ImageView)findViewById(R.id.img_back);
         // After a configuration change the retained TrimState is reused. Otherwise the intent must
         // carry a "path" extra, or the reads below throw.
-        Object instance = this.getLastNonConfigurationInstance();
+        Object instance = this.getLastCustomNonConfigurationInstance();
         if (instance != null) {
             this.trimState = (TrimState) instance;
         } else {

@@ -219,6 +219,7 @@ public class WatModDatabaseHandler extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         // Closes the helper's database, so the next call reopens it.
         db.close();
 
@@ -256,6 +257,7 @@ public class WatModDatabaseHandler extends SQLiteOpenHelper {
 				} while (cursor.moveToNext());
 			}
 		}
+		cursor.close();
 		db.close();
 		return templateInfo;
 	}
@@ -312,6 +314,7 @@ public class WatModDatabaseHandler extends SQLiteOpenHelper {
 			}
 		}
 
+		cursor.close();
 		db.close();
 
 		return list;
@@ -381,6 +384,7 @@ public class WatModDatabaseHandler extends SQLiteOpenHelper {
 				} while (cursor.moveToNext());
 			}
 		}
+		cursor.close();
 
 		return false;
 	}

@@ -46,6 +46,7 @@ import com.edmodo.cropper.cropwindow.edge.Edge;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.VideoSliceSeekBarH;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import tools.soft.videomegaanabadle.R;
@@ -228,6 +229,8 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
 
     public void onPause() {
         super.onPause();
+        // Held only while the screen is in front; onResume takes it again.
+        wakeLock.release();
         if (videoView != null && videoView.isPlaying()) {
             videoView.pause();
             this.playPauseButton.setImageResource(R.drawable.ic_play_remove_watermark);
@@ -240,7 +243,7 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
 
     public void onResume() {
         super.onResume();
-        // The wake lock is acquired on every resume.
+        // The wake lock is acquired on every resume and released on every pause.
         wakeLock.acquire();
         videoView.seekTo(trimState.getIndex());
     }
@@ -275,7 +278,7 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
         int j = paramInt / 60000;
         int k = (paramInt - j * 60 * 1000) / 1000;
         String strtime = ((paramBoolean && i < 10) ? "0" : "") + i + ":";
-        strtime = strtime + ((paramBoolean && j < 10) ? "0" : "") + (j % 60) + ":";
+        strtime = strtime + ((paramBoolean && j % 60 < 10) ? "0" : "") + (j % 60) + ":";
         if (k < 10) {
             strtime = strtime + "0";
         }
@@ -328,6 +331,10 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
         // The rotation key is only read on API 17 and above. Older devices are treated as
         // unrotated.
         videoRotation = Build.VERSION.SDK_INT > 16 ? Integer.valueOf(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)) : 0;
+        try {
+            metaRetriever.release();
+        } catch (IOException ignored) {
+        }
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cropView.getLayoutParams();
         layoutParams.width = videoContainer.getWidth();
@@ -528,7 +535,7 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
         wakeLock = powerManager.newWakeLock(6, "My Tag:");
         // Restores the trim state retained across a configuration change by
         // onRetainCustomNonConfigurationInstance. The delayed setup in onCreate still resets it.
-        Object localObject = getLastNonConfigurationInstance();
+        Object localObject = getLastCustomNonConfigurationInstance();
 
         if (localObject != null) {
             trimState = (Segment) localObject;
@@ -793,10 +800,10 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
 
                             double a=(( dis/dur)*100);
 
-                            if(a<=51){
+                            if(a<=100){
                                 // This is the second half of the two-pass progress: the percentage
                                 // maps to 50 + a/2. For example, a = 50 shows 75, and any a above
-                                // 51 shows 100.
+                                // 100 shows 100.
                                 long b = Math.round(a/2.0)+50;
                                 progressPercent = String.valueOf(b).split("\\.")[0];
                             } else{
@@ -845,7 +852,7 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
                         final File tmpFile = new File(outputFilePath);
                         MediaScannerConnection.scanFile(WatModMainWaterMark.this,
                                 new String[]{tmpFile.getAbsolutePath()},
-                                new String[]{outputExtension}, null);
+                                new String[]{"video/" + outputExtension}, null);
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(tmpFile)));
                         Intent intent = new Intent(WatModMainWaterMark.this, ShareActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1157,7 +1164,7 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
                         final File tmpFile = new File(outputFilePath);
                         MediaScannerConnection.scanFile(WatModMainWaterMark.this,
                                 new String[]{tmpFile.getAbsolutePath()},
-                                new String[]{outputExtension}, null);
+                                new String[]{"video/" + outputExtension}, null);
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(tmpFile)));
                         Intent intent = new Intent(WatModMainWaterMark.this, ShareActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1201,9 +1208,9 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
         float videoWidth;
         float videoHeight;
 
-        // With rotation 90, the metadata width and height are swapped so that the crop is scaled
-        // against the displayed orientation.
-        if (videoRotation == 90) {
+        // With rotation 90 or 270, the metadata width and height are swapped so that the crop is
+        // scaled against the displayed orientation.
+        if (videoRotation == 90 || videoRotation == 270) {
             videoWidth = metaHeight;
             videoHeight = metaWidth;
         } else {
