@@ -184,6 +184,7 @@ public class Rakta_Video_Crop extends Activity {
                 rotation = Integer.valueOf(md.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
             else
                 rotation = 0;
+            md.release();
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cropView.getLayoutParams();
             // For a 1920x1080 frame at rotation 0 on a 1080-pixel-wide screen, the view becomes
