@@ -23,28 +23,28 @@ public class Config {
     private static final Pattern BITRATE = Pattern.compile("bitrate=\\s*([\\d.]+)kbits/s");
 
     private static volatile LogCallback logCallback;
-    private static volatile g_2 statisticsCallback;
+    private static volatile StatisticsCallback statisticsCallback;
     private static volatile int lastReturnCode;
 
     public static void enableLogCallback(LogCallback callback) {
         logCallback = callback;
     }
 
-    /** Sets the statistics callback (enableStatisticsCallback). */
-    public static void c(g_2 callback) {
+    /** Sets the statistics callback. */
+    public static void enableStatisticsCallback(StatisticsCallback callback) {
         statisticsCallback = callback;
     }
 
-    /** Resets the statistics (resetStatistics): each run reports its own from the start. */
-    public static void i() {
+    /** Resets the statistics: each run reports its own from the start. */
+    public static void resetStatistics() {
     }
 
     public static int getLastReturnCode() {
         return lastReturnCode;
     }
 
-    /** Sets the last return code (setLastReturnCode). */
-    static void j(int returnCode) {
+    /** Sets the last return code. */
+    static void setLastReturnCode(int returnCode) {
         lastReturnCode = returnCode;
     }
 
@@ -88,14 +88,14 @@ public class Config {
         if (callback != null) {
             callback.apply(new LogMessage(text));
         }
-        g_2 statistics = statisticsCallback;
+        StatisticsCallback statistics = statisticsCallback;
         Matcher time = TIME.matcher(text);
         if (statistics != null && time.find()) {
             int ms = (int) Math.round(((Integer.parseInt(time.group(1)) * 60 + Integer.parseInt(time.group(2))) * 60
                     + Double.parseDouble(time.group(3))) * 1000);
             Matcher size = SIZE.matcher(text);
             Matcher bitrate = BITRATE.matcher(text);
-            statistics.a(new f_2(ms, bitrate.find() ? Double.parseDouble(bitrate.group(1)) : 0,
+            statistics.apply(new Statistics(ms, bitrate.find() ? Double.parseDouble(bitrate.group(1)) : 0,
                     size.find() ? Long.parseLong(size.group(1)) * 1024 : 0));
         }
     }

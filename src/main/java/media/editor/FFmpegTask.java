@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.os.AsyncTask;
 
 import com.arthenica.mobileffmpeg.Config;
-import com.arthenica.mobileffmpeg.a_2;
-import com.arthenica.mobileffmpeg.f_2;
-import com.arthenica.mobileffmpeg.g_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 import java.math.BigDecimal;
 
@@ -17,7 +17,6 @@ import java.math.BigDecimal;
 public class FFmpegTask extends AsyncTask<String, Integer, Integer> {
 
     public ProgressListener listener;
-    String tag = "TAG";
     public interface ProgressListener {
         void onResult(int result, String outputPath);
 
@@ -27,16 +26,12 @@ public class FFmpegTask extends AsyncTask<String, Integer, Integer> {
     public FFmpegTask(Activity activity, long duration, ProgressListener progressListener) {
         this.listener = progressListener;
 
-        Config.i();
-        Config.c(new g_2() {
+        Config.resetStatistics();
+        Config.enableStatisticsCallback(new StatisticsCallback() {
             @Override
-            public final void a(f_2 statistics) {
+            public final void apply(Statistics statistics) {
                 if (statistics != null) {
-                    long timeInMilliseconds = statistics.d();
-
-                    String firstMessage = "apply: " + statistics.a();
-                    String secondMessage = "apply: " + statistics.b();
-
+                    long timeInMilliseconds = statistics.getTime();
 
                     // Progress is reported only for a positive time of a known duration. A zero or
                     // missing value produces no message.
@@ -62,14 +57,14 @@ public class FFmpegTask extends AsyncTask<String, Integer, Integer> {
 
     @Override
     public Integer doInBackground(String... commands) {
-        return a_2.a(commands);
+        return FFmpeg.execute(commands);
     }
 
     @Override
-    public void onPostExecute(Integer executionId) {
+    public void onPostExecute(Integer returnCode) {
         // The listener may be null. The result code is passed with an empty output path.
         if (listener != null) {
-            listener.onResult(executionId, "");
+            listener.onResult(returnCode, "");
         }
     }
 

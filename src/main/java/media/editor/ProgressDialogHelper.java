@@ -27,7 +27,7 @@ public class ProgressDialogHelper {
     }
 
     /**
-     * Does nothing if show2 was never called or the dialog is already closed.
+     * Does nothing if show was never called or the dialog is already closed.
      */
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
@@ -36,7 +36,7 @@ public class ProgressDialogHelper {
     }
 
     /**
-     * Ignored until show2 has inflated the text view.
+     * Ignored until show has inflated the text view.
      */
     public void setProgressText(String formattedTime) {
         if (progressText != null) {
@@ -48,7 +48,7 @@ public class ProgressDialogHelper {
      * Each call builds a new dialog and overwrites the previous reference, so dismiss reaches only
      * the latest one.
      */
-    public void show2() {
+    public void show() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 

@@ -16,7 +16,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.ActionBarContextView;
 
-import com.arthenica.mobileffmpeg.b_2;
+import com.arthenica.mobileffmpeg.Level;
 import com.google.android.gms.ads.a_2;
 import com.google.android.gms.ads.j_2;
 import com.google.android.gms.internal.ads.dq;
@@ -59,9 +59,9 @@ public class LibraryPiecesTest {
 
     @Test
     public void ffmpegLogLevelsMapFromTheirNativeValuesAndUnknownOnesToTrace() {
-        assertEquals(b_2.AV_LOG_WARNING, b_2.d(24));
-        assertEquals(b_2.AV_LOG_STDERR, b_2.d(-16));
-        assertEquals(b_2.AV_LOG_TRACE, b_2.d(20));
+        assertEquals(Level.AV_LOG_WARNING, Level.from(24));
+        assertEquals(Level.AV_LOG_STDERR, Level.from(-16));
+        assertEquals(Level.AV_LOG_TRACE, Level.from(20));
     }
 
     @Test

@@ -15,10 +15,10 @@ public class NativeUtils {
      */
     public static native String[] compressCommand (String path, String path1,String crf, String size,String speed);
     public static native String[] audioConverterCommand (String path, String path1);
-    public static native String[] copyCommand (String path, String path1,String cooy_start_time,String total_time);
+    public static native String[] copyCommand (String path, String path1,String copy_start_time,String total_time);
     public static native String[] muteCommand (String path, int mute_start_time,int mute_dura_time,String file1);
-    public static native String[] splitCommand_1 (String inpurFile, String out1, String StartTime);
-    public static native String[] splitCommand_2 (String inpurFile, String out1, String StartTime,String EndTorStart_2);
+    public static native String[] splitCommand_1 (String inputFile, String out1, String StartTime);
+    public static native String[] splitCommand_2 (String inputFile, String out1, String StartTime,String EndTorStart_2);
     /**
      * speedCommand and mergeCommand also take a Context. muteCommand and volumeBoosterCommand take
      * ints, and mixAudioCommand takes floats.

@@ -3,7 +3,6 @@ package tools.soft.videomegaanabadle.aaaa.ActivityFol;
 import static com.arthenica.mobileffmpeg.Config.RETURN_CODE_CANCEL;
 import static com.arthenica.mobileffmpeg.Config.RETURN_CODE_SUCCESS;
 
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -34,7 +33,6 @@ import tools.soft.videomegaanabadle.aaaa.VideoTrim.TimeFormatter;
  * Plays the chosen video and writes a copy of it with the audio stream dropped.
  */
 public class AudioRemove extends androidx.appcompat.app.AppCompatActivity {
-    Context context = this;
 
     TextView videoNameView;
     SeekBar seekBar;
@@ -71,27 +69,27 @@ public class AudioRemove extends androidx.appcompat.app.AppCompatActivity {
     boolean isProcessing = false;
 
     public void initViews() {
-        nextButton = (ImageView) findViewById(R.id.btnnext);
-        backButton = (ImageView) findViewById(R.id.btnBack);
-        progressValueView = (TextView) findViewById(R.id.setprogressvalue);
-        videoNameView = (TextView) findViewById(R.id.tv_videoName);
+        nextButton = findViewById(R.id.btnnext);
+        backButton = findViewById(R.id.btnBack);
+        progressValueView = findViewById(R.id.setprogressvalue);
+        videoNameView = findViewById(R.id.tv_videoName);
 
 
         // Needs videoPath, so onCreate must read the extra before calling initViews.
         videoNameView.setText(new File(videoPath).getName());
         videoNameView.setSelected(true);
-        progressLayout = (LinearLayout) findViewById(R.id.layprogress);
+        progressLayout = findViewById(R.id.layprogress);
 
-        videoView = (VideoView) findViewById(R.id.videoview);
-        playButton = (ImageView) findViewById(R.id.btnplay);
-        startTimeView = (TextView) findViewById(R.id.tvStartVideo);
-        endTimeView = (TextView) findViewById(R.id.tvEndVideo);
+        videoView = findViewById(R.id.videoview);
+        playButton = findViewById(R.id.btnplay);
+        startTimeView = findViewById(R.id.tvStartVideo);
+        endTimeView = findViewById(R.id.tvEndVideo);
 
-        seekBar = (SeekBar) findViewById(R.id.sbVideo);
-        progressBar = (ProgressBar) findViewById(R.id.setprogress);
-        titleView = (TextView) findViewById(R.id.settitle);
-        circleProgress = (CircleProgress) findViewById(R.id.circle_progress);
-        overlayImage = (ImageView) findViewById(R.id.imgoverprogress);
+        seekBar = findViewById(R.id.sbVideo);
+        progressBar = findViewById(R.id.setprogress);
+        titleView = findViewById(R.id.settitle);
+        circleProgress = findViewById(R.id.circle_progress);
+        overlayImage = findViewById(R.id.imgoverprogress);
         titleView.setText("Remove Audio");
     }
 
@@ -210,7 +208,7 @@ public class AudioRemove extends androidx.appcompat.app.AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        AdManager.getInstance(this).showBannerAd(this, (ViewGroup) findViewById(R.id.native_ad_container_banner));
+        AdManager.getInstance(this).showBannerAd(this, findViewById(R.id.native_ad_container_banner));
 
 
         // Must come before initViews, which shows the file name.
@@ -220,9 +218,6 @@ public class AudioRemove extends androidx.appcompat.app.AppCompatActivity {
 
 
         overlayImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate_progress));
-        StringBuilder sb = new StringBuilder();
-        sb.append("Video Path : ");
-        sb.append(videoPath);
         // The video loads after two seconds, and only if saving has not started by then.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -235,8 +230,6 @@ public class AudioRemove extends androidx.appcompat.app.AppCompatActivity {
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
-                int videoWidth = mediaPlayer.getVideoWidth();
-                int videoHeight = mediaPlayer.getVideoHeight();
                 android.view.ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
                 videoView.setLayoutParams(layoutParams);
                 // Playback starts as soon as the video is prepared.
@@ -245,7 +238,7 @@ public class AudioRemove extends androidx.appcompat.app.AppCompatActivity {
                 // Seek bar units are milliseconds, matching the player position.
                 seekBar.setMax(duration);
                 try {
-                    endTimeView.setText("" + TimeFormatter.formatDuration(duration));
+                    endTimeView.setText(TimeFormatter.formatDuration(duration));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -259,7 +252,7 @@ public class AudioRemove extends androidx.appcompat.app.AppCompatActivity {
                 videoView.seekTo(0);
                 seekBar.setProgress(0);
                 try {
-                    startTimeView.setText("" + TimeFormatter.formatDuration(seekBar.getProgress()));
+                    startTimeView.setText(TimeFormatter.formatDuration(seekBar.getProgress()));
                     playButton.setImageResource(R.drawable.play);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -279,7 +272,7 @@ public class AudioRemove extends androidx.appcompat.app.AppCompatActivity {
             if (seekBar != null) {
                 seekBar.setProgress(videoView.getCurrentPosition());
                 try {
-                    startTimeView.setText("" + TimeFormatter.formatDuration((seekBar.getProgress() + 1)));
+                    startTimeView.setText(TimeFormatter.formatDuration((seekBar.getProgress() + 1)));
                 } catch (ParseException e) {
                     e.printStackTrace();
 

@@ -52,10 +52,10 @@ public class MyCreationVideoEditor extends androidx.appcompat.app.AppCompatActiv
 
 
     public void initViews() {
-        noDataView = (TextView) findViewById(R.id.no_data);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        backButton = (ImageView) findViewById(R.id.btn_back);
-        categoryList = (RecyclerView) findViewById(R.id.recyclerView);
+        noDataView = findViewById(R.id.no_data);
+        viewPager = findViewById(R.id.view_pager);
+        backButton = findViewById(R.id.btn_back);
+        categoryList = findViewById(R.id.recyclerView);
     }
 
     public void setListeners() {
@@ -72,7 +72,7 @@ public class MyCreationVideoEditor extends androidx.appcompat.app.AppCompatActiv
         super.onCreate(bundle);
         setContentView(R.layout.s_my_creation_video_editor);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        AdManager.getInstance(this).showNativeAd(this, (FrameLayout) findViewById(R.id.native_ad_container), new AdManager.OnNativeAdListener() {
+        AdManager.getInstance(this).showNativeAd(this, findViewById(R.id.native_ad_container), new AdManager.OnNativeAdListener() {
             @Override
             public void onAdLoaded() {
 

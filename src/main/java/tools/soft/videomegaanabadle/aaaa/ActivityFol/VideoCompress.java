@@ -61,7 +61,6 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
     private ProgressDialog progressDialog;
     Bitmap bmpBlank;
     int rotation, screenWidth, logoX, logoY;
-    String logTag = "LogoRemover";
     // Flag to hold if the activity is locked for any navigation
     boolean navigationLocked = false;
     Boolean playbackEnded;
@@ -84,8 +83,6 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
     String videoPath;
 
     ImageView removeLogoButton;
-
-    String timeRegex = "\\btime=\\b\\d\\d:\\d\\d:\\d\\d.\\d\\d";
 
     static int lastFormattedMillis;
 
@@ -175,7 +172,6 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
         Cursor cursor = this.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media._ID}, where, whereArgs, " " + MediaStore.MediaColumns._ID + " DESC");
 
         int count = cursor.getCount();
-        String countText = "count" + count;
 
         if (count > 0) {
             cursor.moveToFirst();
@@ -197,7 +193,6 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
     private void initVideoView() {
         RelativeLayout.LayoutParams layout;
         try {
-            String logText = "initVideoView: " + videoPath;
             videoView.setVideoPath(videoPath);
             durationText = formatTime(videoView.getDuration(), true);
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -508,20 +503,20 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
 
-        progressLayout = (LinearLayout) findViewById(R.id.layprogress);
-        progressBar = (ProgressBar) findViewById(R.id.setprogress);
-        overProgressImage = (ImageView)findViewById(R.id.imgoverprogress);
-        progressValueText = (TextView)findViewById(R.id.setprogressvalue);
-        circleProgress = (CircleProgress) findViewById(R.id.circle_progress);
+        progressLayout = findViewById(R.id.layprogress);
+        progressBar = findViewById(R.id.setprogress);
+        overProgressImage = findViewById(R.id.imgoverprogress);
+        progressValueText = findViewById(R.id.setprogressvalue);
+        circleProgress = findViewById(R.id.circle_progress);
 
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.rotate_progress);
         overProgressImage.startAnimation(anim);
-        leftPointerText = (TextView) findViewById(R.id.left_pointer);
-        rightPointerText = (TextView) findViewById(R.id.right_pointer);
-        fileNameText = (TextView) findViewById(R.id.textfilename);
+        leftPointerText = findViewById(R.id.left_pointer);
+        rightPointerText = findViewById(R.id.right_pointer);
+        fileNameText = findViewById(R.id.textfilename);
         screenWidth = ScreenUtils.getScreenWidth();
-        removeLogoButton = (ImageView)findViewById(R.id.btn_logoremove);
-        backButton = (ImageView)findViewById(R.id.img_back);
+        removeLogoButton = findViewById(R.id.btn_logoremove);
+        backButton = findViewById(R.id.img_back);
         // After a configuration change the retained TrimState is reused. Otherwise the intent must
         // carry a "path" extra, or the reads below throw.
         Object instance = this.getLastCustomNonConfigurationInstance();
@@ -554,7 +549,7 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
 
             }
         });
-        this.nextButton = (ImageView) this.findViewById(R.id.btnnext);
+        this.nextButton = this.findViewById(R.id.btnnext);
         this.nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                     progressDialog.show();
@@ -562,11 +557,11 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
             }
         });
 
-        this.cropImageView = (CropImageView) this.findViewById(R.id.cropperView);
+        this.cropImageView = this.findViewById(R.id.cropperView);
         this.cropImageView.setVisibility(View.VISIBLE);
-        this.sliceSeekBar = (VideoSliceSeekBarH) this.findViewById(R.id.seek_bar);
+        this.sliceSeekBar = this.findViewById(R.id.seek_bar);
         bmpBlank = BitmapFactory.decodeResource(this.getResources(), R.drawable.blank);
-        this.videoView = (VideoView) this.findViewById(R.id.videoView1);
+        this.videoView = this.findViewById(R.id.videoView1);
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 
             public boolean onError(MediaPlayer mp, int what, int extra) {
@@ -594,7 +589,6 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
     int videoDuration;
 
 
-    int logoWidth = 0;
 
 
 

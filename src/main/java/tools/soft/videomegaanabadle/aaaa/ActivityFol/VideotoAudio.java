@@ -118,7 +118,7 @@ public class VideotoAudio extends AppCompatActivity {
     public void startConversion(String inputPath, String outputPath, String outFolder, String format, String bitrate) {
 
         final ProgressDialogHelper progressHelper = new ProgressDialogHelper(this);
-        progressHelper.show2();
+        progressHelper.show();
         List<String> args = new ArrayList<>(Arrays.asList(NativeUtils.videoToAudioCommand(inputPath, outputPath)));
         // The chosen bitrate goes just before the output path, the last argument.
         args.addAll(args.size() - 1, Arrays.asList("-b:a", bitrate));
@@ -162,9 +162,6 @@ public class VideotoAudio extends AppCompatActivity {
 
 
         } catch (Exception e) {
-            new StringBuilder().append("SavingAudio: eeeeeeeee ").append(e.getMessage());
-
-
             e.printStackTrace();
 
 
@@ -291,18 +288,14 @@ public class VideotoAudio extends AppCompatActivity {
 
                 AppFolders.rootFolder.mkdirs();
                 AppFolders.outputFolder.mkdirs();
-                File file = new File("" + AppFolders.outputFolder + "/" + AppFolders.audioFolderName);
+                File file = new File(AppFolders.outputFolder + "/" + AppFolders.audioFolderName);
                 file.mkdirs();
-                File dir = file;
-                String outFolder = String.valueOf(dir);
+                String outFolder = String.valueOf(file);
                 // The file name is the timestamp plus the chosen extension. A timestamp of
                 // "2026_12_17_13_05_09" with AAC picked gives Audio_2026_12_17_13_05_09.m4a.
                 String timeStamp = TimeFormatter.formatTimestamp(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss");
                 String fileName = "Audio_" + timeStamp + extension;
                 outputPath = outFolder + "/" + fileName;
-
-                new StringBuilder().append("onClick: ").append(inputPath);
-                new StringBuilder().append("onClick: ").append(outputPath);
 
                 startConversion(inputPath, outputPath, AppFolders.audioFolderName, extension, bitrate);
 
@@ -319,7 +312,6 @@ public class VideotoAudio extends AppCompatActivity {
     }
 
     TextView btn128;
-    int counter = 0;
     private String outputPath;
 
 
@@ -384,18 +376,18 @@ public class VideotoAudio extends AppCompatActivity {
     private Runnable seekRunnable = new Runnable() {
         @Override
         public void run() {
-            if (VideotoAudio.this.sbVideo != null) {
-                VideotoAudio.this.sbVideo.setProgress(VideotoAudio.this.videoView.getCurrentPosition());
+            if (sbVideo != null) {
+                sbVideo.setProgress(videoView.getCurrentPosition());
 
                 try {
-                    VideotoAudio.this.startVideoDur.setText("" + TimeFormatter.formatTime(VideotoAudio.this.sbVideo.getProgress()));
+                    startVideoDur.setText(TimeFormatter.formatTime(sbVideo.getProgress()));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
             }
 
-            if (VideotoAudio.this.videoView.isPlaying()) {
-                VideotoAudio.this.handler.postDelayed(VideotoAudio.this.seekRunnable, 400);
+            if (videoView.isPlaying()) {
+                handler.postDelayed(seekRunnable, 400);
             }
         }
     };
@@ -457,7 +449,6 @@ public class VideotoAudio extends AppCompatActivity {
         setListeners();
         imgoverprogress.startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate_progress));
 
-        new StringBuilder().append("Video Path : ").append(inputPath);
 
         // The video loads after a 2 s delay, and only if Next has not been pressed by then, so the
         // player does not start once conversion is under way.
@@ -475,18 +466,16 @@ public class VideotoAudio extends AppCompatActivity {
         // durationMs stays 0.
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mediaPlayer) {
-                int videoWidth = mediaPlayer.getVideoWidth();
-                int videoHeight = mediaPlayer.getVideoHeight();
-                ViewGroup.LayoutParams layoutParams = VideotoAudio.this.videoView.getLayoutParams();
-                VideotoAudio.this.videoView.setLayoutParams(layoutParams);
-                VideotoAudio.this.togglePlayback();
-                VideotoAudio.this.duration = mediaPlayer.getDuration();
-                VideotoAudio.this.durationMs = VideotoAudio.this.duration;
-                VideotoAudio.this.sbVideo.setMax(VideotoAudio.this.duration);
+                ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
+                videoView.setLayoutParams(layoutParams);
+                togglePlayback();
+                duration = mediaPlayer.getDuration();
+                durationMs = duration;
+                sbVideo.setMax(duration);
 
 
                 try {
-                    VideotoAudio.this.endVideoDur.setText("" + TimeFormatter.formatTime(VideotoAudio.this.duration));
+                    endVideoDur.setText(TimeFormatter.formatTime(duration));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -499,16 +488,16 @@ public class VideotoAudio extends AppCompatActivity {
         // and stops the 400 ms seek updates.
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             public void onCompletion(MediaPlayer mediaPlayer) {
-                VideotoAudio.this.videoView.seekTo(0);
-                VideotoAudio.this.sbVideo.setProgress(0);
+                videoView.seekTo(0);
+                sbVideo.setProgress(0);
 
                 try {
-                    VideotoAudio.this.startVideoDur.setText("" + TimeFormatter.formatTime(VideotoAudio.this.sbVideo.getProgress()));
-                    VideotoAudio.this.playbtn.setImageResource(R.drawable.play);
+                    startVideoDur.setText(TimeFormatter.formatTime(sbVideo.getProgress()));
+                    playbtn.setImageResource(R.drawable.play);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                VideotoAudio.this.handler.removeCallbacks(VideotoAudio.this.seekRunnable);
+                handler.removeCallbacks(seekRunnable);
             }
         });
     }

@@ -3,7 +3,7 @@ package com.arthenica.mobileffmpeg;
 /**
  * FFmpeg log levels with their native numeric values, 8 apart from PANIC (0) to TRACE (56).
  */
-public enum b_2 {
+public enum Level {
     AV_LOG_STDERR(-16),
     AV_LOG_QUIET(-8),
     AV_LOG_PANIC(0),
@@ -17,11 +17,11 @@ public enum b_2 {
     
     private int n;
     
-    b_2(int n) {
+    Level(int n) {
         this.n = n;
     }
     
-    public int e() {
+    public int getValue() {
         return n;
     }
 
@@ -29,24 +29,24 @@ public enum b_2 {
      * Maps a native value back to a level. Any unmatched value, such as 20 or 100, falls through
      * to AV_LOG_TRACE.
      */
-    public static b_2 d(int levelValue) {
-        if (levelValue == AV_LOG_STDERR.e()) {
+    public static Level from(int levelValue) {
+        if (levelValue == AV_LOG_STDERR.getValue()) {
             return AV_LOG_STDERR;
-        } else if (levelValue == AV_LOG_QUIET.e()) {
+        } else if (levelValue == AV_LOG_QUIET.getValue()) {
             return AV_LOG_QUIET;
-        } else if (levelValue == AV_LOG_PANIC.e()) {
+        } else if (levelValue == AV_LOG_PANIC.getValue()) {
             return AV_LOG_PANIC;
-        } else if (levelValue == AV_LOG_FATAL.e()) {
+        } else if (levelValue == AV_LOG_FATAL.getValue()) {
             return AV_LOG_FATAL;
-        } else if (levelValue == AV_LOG_ERROR.e()) {
+        } else if (levelValue == AV_LOG_ERROR.getValue()) {
             return AV_LOG_ERROR;
-        } else if (levelValue == AV_LOG_WARNING.e()) {
+        } else if (levelValue == AV_LOG_WARNING.getValue()) {
             return AV_LOG_WARNING;
-        } else if (levelValue == AV_LOG_INFO.e()) {
+        } else if (levelValue == AV_LOG_INFO.getValue()) {
             return AV_LOG_INFO;
-        } else if (levelValue == AV_LOG_VERBOSE.e()) {
+        } else if (levelValue == AV_LOG_VERBOSE.getValue()) {
             return AV_LOG_VERBOSE;
-        } else if (levelValue == AV_LOG_DEBUG.e()) {
+        } else if (levelValue == AV_LOG_DEBUG.getValue()) {
             return AV_LOG_DEBUG;
         } else {
             return AV_LOG_TRACE;

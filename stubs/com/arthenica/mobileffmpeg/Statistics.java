@@ -1,26 +1,26 @@
 package com.arthenica.mobileffmpeg;
 
-/** Stand-in for mobile-ffmpeg's Statistics: a() bitrate in kbit/s, b() size in bytes, d() time in ms. */
-public class f_2 {
+/** Stand-in for mobile-ffmpeg's Statistics: bitrate in kbit/s, size in bytes, time in ms. */
+public class Statistics {
     private final int time;
     private final double bitrate;
     private final long size;
 
-    public f_2(int time, double bitrate, long size) {
+    public Statistics(int time, double bitrate, long size) {
         this.time = time;
         this.bitrate = bitrate;
         this.size = size;
     }
 
-    public double a() {
+    public double getBitrate() {
         return bitrate;
     }
 
-    public long b() {
+    public long getSize() {
         return size;
     }
 
-    public int d() {
+    public int getTime() {
         return time;
     }
 }
