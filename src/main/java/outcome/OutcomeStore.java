@@ -1,6 +1,6 @@
 package outcome;
 
-import com.onesignal.y1_2;
+import com.onesignal.OneSignalApiResponseHandler;
 
 import java.util.List;
 import java.util.Set;
@@ -20,7 +20,7 @@ public interface OutcomeStore {
 
     void saveNotificationIds(Set<String> set);
 
-    void saveOutcomeEvent(String name, int type, session.Session dbSession, y1_2 handler);
+    void saveOutcomeEvent(String name, int type, session.Session dbSession, OneSignalApiResponseHandler handler);
 
     void saveInfluence(session.Session dbSession);
 

@@ -78,11 +78,9 @@ public interface ResultCallback extends IInterface {
         }
 
         @Override
-        // android.os.Binder
         public boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
-            if (code != 1) {
-                // 1598968902 is the interface descriptor query
-                if (code != 1598968902) {
+            if (code != IBinder.FIRST_CALL_TRANSACTION) {
+                if (code != IBinder.INTERFACE_TRANSACTION) {
                     return super.onTransact(code, parcel, reply, flags);
                 }
                 reply.writeString("android.support.v4.os.IResultReceiver");

@@ -3,7 +3,9 @@ package app.elevation;
 import android.content.Context;
 import android.graphics.Color;
 
-import s4.b_2;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * This class is used to calculate tinted surface colors that communicate elevation with an
@@ -18,9 +20,9 @@ public class ElevationOverlayProvider {
   private final float density;
 
   public ElevationOverlayProvider(Context context) {
-    this.enabled =  g5.b_2.b( context, b_2.n, false );
-    this.overlayColor =  z4.a_2.a( context, b_2.m, 0 );
-    this.surfaceColor =  z4.a_2.a( context, b_2.k, 0 );
+    this.enabled =  MaterialAttributes.resolveBoolean( context, R.attr.elevationOverlayEnabled, false );
+    this.overlayColor =  MaterialColors.getColor( context, R.attr.elevationOverlayColor, 0 );
+    this.surfaceColor =  MaterialColors.getColor( context, R.attr.colorSurface, 0 );
     this.density = context.getResources().getDisplayMetrics().density;
   }
 
@@ -51,7 +53,7 @@ public class ElevationOverlayProvider {
     int colorAlpha = Color.alpha(color);
     int solidColor = androidx.core.graphics.ColorUtils.setAlphaComponent(color, 255);
 
-    int overlaidColor =  z4.a_2.f(solidColor, overlayColor, alphaRatio);
+    int overlaidColor =  MaterialColors.layer(solidColor, overlayColor, alphaRatio);
     return androidx.core.graphics.ColorUtils.setAlphaComponent(overlaidColor, colorAlpha);
   }
 

@@ -17,10 +17,10 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.ActionBarContextView;
 
 import com.arthenica.mobileffmpeg.Level;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.j_2;
-import com.google.android.gms.internal.ads.dq;
-import com.google.android.gms.internal.ads.mp;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.internal.ads.AdErrorParcel;
+import com.google.android.gms.internal.ads.AdapterResponseParcel;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -49,12 +49,12 @@ public class LibraryPiecesTest {
     public void adapterResponseInfoPrintsAdapterLatencyCredentialsAndErrorAsJson() throws Exception {
         Bundle credentials = new Bundle();
         credentials.putString("unit", "abc");
-        JSONObject json = new JSONObject(j_2.a(new dq("Adapter1", 120L, new mp(new a_2(3, "No fill", "ads")), credentials)).toString());
+        JSONObject json = new JSONObject(AdapterResponseInfo.fromResponse(new AdapterResponseParcel("Adapter1", 120L, new AdErrorParcel(new AdError(3, "No fill", "ads")), credentials)).toString());
         assertEquals("Adapter1", json.getString("Adapter"));
         assertEquals(120L, json.getLong("Latency"));
         assertEquals("abc", json.getJSONObject("Credentials").getString("unit"));
         assertEquals("No fill", json.getJSONObject("Ad Error").getString("Message"));
-        assertEquals(null, j_2.a(null));
+        assertEquals(null, AdapterResponseInfo.fromResponse(null));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -44,7 +45,7 @@ public class WebActivity extends AppCompatActivity {
         this.webView.setInitialScale(1);
         this.webView.getSettings().setLoadWithOverviewMode(true);
         this.webView.getSettings().setUseWideViewPort(true);
-        this.webView.setScrollBarStyle(33554432);
+        this.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         this.webView.setScrollbarFadingEnabled(true);
         this.webView.getSettings().setBuiltInZoomControls(true);
         this.webView.getSettings().setDisplayZoomControls(false);
@@ -52,19 +53,19 @@ public class WebActivity extends AppCompatActivity {
         // a VIEW intent.
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onReceivedError(WebView webView, int i, String str, String str2) {
-                Toast.makeText(WebActivity.this, str, Toast.LENGTH_SHORT).show();
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                Toast.makeText(WebActivity.this, description, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Returning false lets the WebView load the web link itself.
-                if (str.startsWith("http:") || str.startsWith("https:")){
+                if (url.startsWith("http:") || url.startsWith("https:")){
                     return false;
                 }
                 // non-web links are handed to whatever app handles them, if one does
                 try {
-                    WebActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                    WebActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(WebActivity.this, "No app can open this link", Toast.LENGTH_SHORT).show();
                 }
@@ -74,9 +75,8 @@ public class WebActivity extends AppCompatActivity {
         AdManager.getInstance(this);
         // loadUrl runs only when the URL is set, so a null URL leaves the page blank.
         if (AdManager.url != null) {
-            WebView webView = this.webView;
             AdManager.getInstance(this);
-            webView.loadUrl(AdManager.url);
+            this.webView.loadUrl(AdManager.url);
         }
     }
 
@@ -89,7 +89,7 @@ public class WebActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
-        if (itemId == 16908332) {
+        if (itemId == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);

@@ -1,17 +1,17 @@
-package z4;
+package com.google.android.material.color;
 
 import android.content.Context;
 import android.util.TypedValue;
 
 import androidx.core.graphics.ColorUtils;
 
-/** Stand-in for Material's MaterialColors, as ElevationOverlayProvider names it. */
-public final class a_2 {
-    private a_2() {
+/** Stand-in for Material's MaterialColors. */
+public final class MaterialColors {
+    private MaterialColors() {
     }
 
-    /** getColor: the theme's colour attribute, or the default when the theme has none. */
-    public static int a(Context context, int attribute, int defaultValue) {
+    /** The theme's colour attribute, or the default when the theme has none. */
+    public static int getColor(Context context, int attribute, int defaultValue) {
         TypedValue value = new TypedValue();
         if (context.getTheme().resolveAttribute(attribute, value, true)
                 && value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
@@ -20,8 +20,8 @@ public final class a_2 {
         return defaultValue;
     }
 
-    /** layer: the overlay colour, its alpha scaled by the ratio, drawn over the background colour. */
-    public static int f(int backgroundColor, int overlayColor, float overlayAlpha) {
+    /** The overlay colour, its alpha scaled by the ratio, drawn over the background colour. */
+    public static int layer(int backgroundColor, int overlayColor, float overlayAlpha) {
         int alpha = Math.round(android.graphics.Color.alpha(overlayColor) * overlayAlpha);
         return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, alpha), backgroundColor);
     }

@@ -3,19 +3,19 @@ package com.google.android.gms.ads;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Stand-in for the ad SDK's AdError, as the ads pieces name it; e() is its JSON form. */
-public class a_2 {
+/** Stand-in for the ad SDK's AdError. */
+public class AdError {
     private final int code;
     private final String message;
     private final String domain;
 
-    public a_2(int code, String message, String domain) {
+    public AdError(int code, String message, String domain) {
         this.code = code;
         this.message = message;
         this.domain = domain;
     }
 
-    public JSONObject e() {
+    public JSONObject toJSONObject() {
         JSONObject json = new JSONObject();
         try {
             json.put("Code", code);
