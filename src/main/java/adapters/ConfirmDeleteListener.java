@@ -2,7 +2,7 @@ package adapters;
 
 import android.content.DialogInterface;
 
-import tools.soft.videomegaanabadle.aaaa.VideoTrim.TimeFormatter;
+import tools.soft.videomegaanabadle.aaaa.VideoTrim.ToolUtils;
 
 class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     final DeleteClickListener owner;
@@ -15,7 +15,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // The file goes before the list entry; removal shifts later positions, hence the full
         // refresh.
-        TimeFormatter.deleteFile(owner.adapter.paths.get(owner.position));
+        ToolUtils.deleteFile(owner.adapter.paths.get(owner.position));
         owner.adapter.paths.remove(owner.position);
         owner.adapter.notifyDataSetChanged();
     }

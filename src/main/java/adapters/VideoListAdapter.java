@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import tools.soft.videomegaanabadle.R;
-import tools.soft.videomegaanabadle.aaaa.VideoTrim.TimeFormatter;
+import tools.soft.videomegaanabadle.aaaa.VideoTrim.ToolUtils;
 
 /**
  * Lists media file paths; a row tap reports its path and position, and each row can share or
@@ -43,12 +43,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
     @Override
     public void onBindViewHolder(VideoViewHolder vh, final int i) {
-        vh.layoutMain.setLayoutParams(TimeFormatter.layoutParams(context, 500));
-        vh.nameBackground.setLayoutParams(TimeFormatter.layoutParams(context, 460, 57));
-        vh.playButton.setLayoutParams(TimeFormatter.linearLayoutParams(context, 64));
+        vh.layoutMain.setLayoutParams(ToolUtils.layoutParams(context, 500));
+        vh.nameBackground.setLayoutParams(ToolUtils.layoutParams(context, 460, 57));
+        vh.playButton.setLayoutParams(ToolUtils.layoutParams(context, 64));
         // One params object is shared by the delete and share buttons, so changing it resizes
         // both.
-        LinearLayout.LayoutParams params = TimeFormatter.linearLayoutParams(context, 45);
+        LinearLayout.LayoutParams params = ToolUtils.layoutParams(context, 45);
         vh.deleteButton.setLayoutParams(params);
         vh.shareButton.setLayoutParams(params);
 
@@ -81,7 +81,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             public void onClick(View view) {
                 // The list holds mp3 and m4a files too, which go out as audio.
                 String path = paths.get(i);
-                TimeFormatter.shareVideo(context, new File(path), path.endsWith(".mp3") || path.endsWith(".m4a") ? "audio/*" : "video/*");
+                ToolUtils.shareVideo(context, new File(path), path.endsWith(".mp3") || path.endsWith(".m4a") ? "audio/*" : "video/*");
             }
         });
         vh.deleteButton.setOnClickListener(new DeleteClickListener(this, i));

@@ -43,7 +43,7 @@ public class AllVideosFragment extends Fragment {
     public void onResume() {
         super.onResume();
         videoPaths.clear();
-        collectFiles(AppFolders.rootDir, videoPaths);
+        collectFiles(AppFolders.outputDir, videoPaths);
 
         // the message is built but never used
         new StringBuilder().append("Video Size : ").append(videoPaths.size());
@@ -102,7 +102,7 @@ public class AllVideosFragment extends Fragment {
         recyclerView = view.findViewById(R.id.recyclerView);
         emptyView = view.findViewById(R.id.no_data);
 
-        // Before L0 has run the list is empty, so the empty view starts out visible.
+        // Before onResume has run the list is empty, so the empty view starts out visible.
         if (videoPaths.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {

@@ -37,8 +37,8 @@ public class CropVideosFragment extends Fragment {
     public void onResume() {
         super.onResume();
         videoPaths.clear();
-        // The folder path must match the one created in u0.
-        collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderC), videoPaths);
+        // The folder path must match the one created in onCreateView.
+        collectFiles(new File(AppFolders.outputDir + "/" + AppFolders.cropFolderName), videoPaths);
         // Reversed once, after the whole walk.
         Collections.reverse(this.videoPaths);
         adapter = new VideoListAdapter(context, videoPaths, new FontSelectListener() {
@@ -90,10 +90,10 @@ public class CropVideosFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.all_video_frag, container, false);
         context = getContext();
-        // Sets recyclerView and emptyView, which L0 needs before it runs. With the list still
+        // Sets recyclerView and emptyView, which onResume needs before it runs. With the list still
         // empty, the empty view shows first.
         bindViews(view);
-        File folder = new File(AppFolders.rootDir + "/" + AppFolders.folderC);
+        File folder = new File(AppFolders.outputDir + "/" + AppFolders.cropFolderName);
         // Creates the folder and its parents if absent, and leaves an existing one alone.
         folder.mkdirs();
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));

@@ -38,8 +38,8 @@ public class RemoveAudioVideosFragment extends Fragment {
         super.onResume();
         videoPaths.clear();
 
-        // Must name the same folder that u0 creates with mkdirs.
-        collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderD), videoPaths);
+        // Must name the same folder that onCreateView creates with mkdirs.
+        collectFiles(new File(AppFolders.outputDir + "/" + AppFolders.removeAudioFolderName), videoPaths);
         // Reversed once, after the whole walk.
         Collections.reverse(this.videoPaths);
 
@@ -85,7 +85,7 @@ public class RemoveAudioVideosFragment extends Fragment {
     public void bindViews(View view) {
         recyclerView = view.findViewById(R.id.recyclerView);
         emptyView = view.findViewById(R.id.no_data);
-        // Before L0 runs the list is empty, so the empty view starts out visible.
+        // Before onResume runs the list is empty, so the empty view starts out visible.
         if (videoPaths.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -99,7 +99,7 @@ public class RemoveAudioVideosFragment extends Fragment {
         context = getContext();
 
         bindViews(view);
-        File folder = new File(AppFolders.rootDir + "/" + AppFolders.folderD);
+        File folder = new File(AppFolders.outputDir + "/" + AppFolders.removeAudioFolderName);
         // Parents are created too, and an existing folder is left unchanged.
         folder.mkdirs();
 

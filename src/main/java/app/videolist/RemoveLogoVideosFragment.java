@@ -38,9 +38,9 @@ public class RemoveLogoVideosFragment extends Fragment {
     public void onResume() {
         super.onResume();
         videoPaths.clear();
-        // Must name the same folder that u0 creates. If listing fails, the list stays empty and
+        // Must name the same folder that onCreateView creates. If listing fails, the list stays empty and
         // the empty view is shown.
-        collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderG), videoPaths);
+        collectFiles(new File(AppFolders.outputDir + "/" + AppFolders.removeLogoFolderName), videoPaths);
         // Reversed once, after the whole walk.
         Collections.reverse(this.videoPaths);
         // the message is built but never used
@@ -96,8 +96,8 @@ public class RemoveLogoVideosFragment extends Fragment {
         View view = inflater.inflate(R.layout.all_video_frag, container, false);
         context = getContext();
         bindViews(view);
-        File folder = new File(AppFolders.rootDir + "/" + AppFolders.folderG);
-        // The folder is created only after bindViews, and the first L0 lists it later. The result
+        File folder = new File(AppFolders.outputDir + "/" + AppFolders.removeLogoFolderName);
+        // The folder is created only after bindViews, and the first onResume lists it later. The result
         // of mkdirs is ignored, so an existing folder is fine.
         folder.mkdirs();
 

@@ -56,7 +56,7 @@ public class VideoListFragment extends Fragment {
         // The list is cleared before each rescan. Without this, every call would append the same
         // paths a second time.
         videoPaths.clear();
-        File f = new File(AppFolders.basePath + "/" + AppFolders.folderName);
+        File f = new File(AppFolders.basePath + "/" + AppFolders.audioFolderName);
         scanFiles(f, videoPaths);
         // Reversed once, after the whole walk.
         Collections.reverse(this.videoPaths);
@@ -95,14 +95,14 @@ public class VideoListFragment extends Fragment {
      */
     public void scanFiles(File mainFiles, ArrayList<String> list) {
         try {
-            for (File f1 : mainFiles.listFiles()) {
-                if (f1.isDirectory()) {
-                    scanFiles(f1, list);
+            for (File file : mainFiles.listFiles()) {
+                if (file.isDirectory()) {
+                    scanFiles(file, list);
                 } else {
-                    if (f1.getAbsolutePath().contains(".mp3")) {
-                        videoPaths.add(f1.getAbsolutePath());
-                    } else if (f1.getAbsolutePath().contains(".m4a")) {
-                        videoPaths.add(f1.getAbsolutePath());
+                    if (file.getAbsolutePath().contains(".mp3")) {
+                        videoPaths.add(file.getAbsolutePath());
+                    } else if (file.getAbsolutePath().contains(".m4a")) {
+                        videoPaths.add(file.getAbsolutePath());
                     } else {
                         continue;
                     }
@@ -115,8 +115,8 @@ public class VideoListFragment extends Fragment {
 
     public void bindViews(View view) {
         recyclerView = view.findViewById(R.id.recyclerView);
-        noDataView = (TextView) view.findViewById(R.id.no_data);
-        // On first creation the list is still empty, so the no-data view shows until L0 fills the
+        noDataView = view.findViewById(R.id.no_data);
+        // On first creation the list is still empty, so the no-data view shows until onResume fills the
         // list.
         if (videoPaths.size() == 0) {
             noDataView.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class VideoListFragment extends Fragment {
         View view = inflater.inflate(R.layout.all_video_frag, container, false);
         context = getContext();
         bindViews(view);
-        File f = new File(AppFolders.basePath + "/" + AppFolders.folderName);
+        File f = new File(AppFolders.basePath + "/" + AppFolders.audioFolderName);
         // Creates the folder so a later scan has a directory to list. The result is ignored when
         // the folder already exists.
         f.mkdirs();

@@ -42,8 +42,8 @@ public class VideoMeGaanaFragment extends Fragment {
         super.onResume();
         videoPaths.clear();
         // Needs recyclerView and emptyView from bindViews. The path must match the folder created
-        // in u0.
-        collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderB), videoPaths);
+        // in onCreateView.
+        collectFiles(new File(AppFolders.outputDir + "/" + AppFolders.videoMeGaanaFolderName), videoPaths);
         // Reversed once, after the whole walk.
         Collections.reverse(this.videoPaths);
         if (videoPaths.size() > 0) {
@@ -95,7 +95,7 @@ public class VideoMeGaanaFragment extends Fragment {
         View view = inflater.inflate(R.layout.all_video_frag, container, false);
         context = getContext();
         bindViews(view);
-        File folder = new File(AppFolders.rootDir + "/" + AppFolders.folderB);
+        File folder = new File(AppFolders.outputDir + "/" + AppFolders.videoMeGaanaFolderName);
         // Creates the folder with any missing parents. The result is ignored, so an existing
         // folder causes no error.
         folder.mkdirs();

@@ -38,9 +38,9 @@ public class WatermarkVideosFragment extends Fragment {
     public void onResume() {
         super.onResume();
         videoPaths.clear();
-        // This path is rebuilt in u0 from the same two AppFolders values, and the two must stay in
+        // This path is rebuilt in onCreateView from the same two AppFolders values, and the two must stay in
         // step.
-        collectFiles(new File(AppFolders.rootDir + "/" + AppFolders.folderE), videoPaths);
+        collectFiles(new File(AppFolders.outputDir + "/" + AppFolders.watermarkFolderName), videoPaths);
         // Reversed once, after the whole walk.
         Collections.reverse(this.videoPaths);
         adapter = new VideoListAdapter(context, videoPaths, new FontSelectListener() {
@@ -101,7 +101,7 @@ public class WatermarkVideosFragment extends Fragment {
 
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, (26 * getResources().getDisplayMetrics().widthPixels) / 1080, true));
 
-        File folder = new File(AppFolders.rootDir + "/" + AppFolders.folderE);
+        File folder = new File(AppFolders.outputDir + "/" + AppFolders.watermarkFolderName);
         // Creates the folder and any missing parents. An existing folder is left as it is.
         folder.mkdirs();
         return view;

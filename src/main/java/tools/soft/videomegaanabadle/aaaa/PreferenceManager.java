@@ -31,8 +31,8 @@ public class PreferenceManager extends BaseApplication {
      */
     public static boolean deleteRecursive(File file) {
         if (file != null && file.isDirectory()) {
-            for (String str : file.list()) {
-                if (!deleteRecursive(new File(file, str))) {
+            for (String name : file.list()) {
+                if (!deleteRecursive(new File(file, name))) {
                     return false;
                 }
             }
@@ -74,31 +74,28 @@ public class PreferenceManager extends BaseApplication {
                 Intent intent;
                 try {
                     // open the notification's link if it carries one, else launch the app
-                    String optString = new JSONObject(String.valueOf(osNotification.notification.payload.additionalData)).optString("external_link");
+                    String link = new JSONObject(String.valueOf(osNotification.notification.payload.additionalData)).optString("external_link");
                     // optString gives "" when the key is missing, so the app is launched then.
-                    if (optString == null || optString.equals("")) {
+                    if (link == null || link.equals("")) {
                         intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
                     } else {
-                        Uri parse = Uri.parse(optString);
-                        intent = new Intent("android.intent.action.VIEW", parse);
-                        intent.setFlags(268435456);
+                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     try {
                         // This is started from the application context, not from an activity.
                         PreferenceManager.this.startActivity(intent);
                     } catch (ActivityNotFoundException unused) {
-                        Toast.makeText(PreferenceManager.this, "Please Check Internet Connenction", 1).show();
+                        Toast.makeText(PreferenceManager.this, "Please Check Internet Connenction", Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception unused) {
                 }
             }
         }).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
         // The static preferences and editor are null until this onCreate has run.
-        SharedPreferences sharedPreferences = getSharedPreferences("videomaker", 0);
-        preferences = sharedPreferences;
-        SharedPreferences.Editor edit = sharedPreferences.edit();
-        editor = edit;
-        edit.commit();
+        preferences = getSharedPreferences("videomaker", Context.MODE_PRIVATE);
+        editor = preferences.edit();
+        editor.commit();
     }
 
 

@@ -11,6 +11,7 @@ import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -35,7 +36,7 @@ import tools.soft.videomegaanabadle.R;
 import tools.soft.videomegaanabadle.aaaa.ActivityFol.TextSticker;
 import tools.soft.videomegaanabadle.aaaa.ActivityFol.ShareActivity;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.AppFolders;
-import tools.soft.videomegaanabadle.aaaa.VideoTrim.TimeFormatter;
+import tools.soft.videomegaanabadle.aaaa.VideoTrim.ToolUtils;
 import tools.soft.videomegaanabadle.tovideo.MediaInfo;
 
 /**
@@ -79,30 +80,30 @@ public class VideoEditing extends AppCompatActivity {
     ImageView overProgressImage; Boolean isSkipAllowed;
 
     public void initViews() {
-        videoView = (VideoView) findViewById(R.id.videoview);
-        playButton = (ImageView) findViewById(R.id.btnplay);
-        addLogoButton = (ImageView) findViewById(R.id.btnaddlogo);
-        addTextButton = (ImageView) findViewById(R.id.btnAddText);
+        videoView = findViewById(R.id.videoview);
+        playButton = findViewById(R.id.btnplay);
+        addLogoButton = findViewById(R.id.btnaddlogo);
+        addTextButton = findViewById(R.id.btnAddText);
 
-        progressValueText = (TextView) findViewById(R.id.setprogressvalue);
-        backButton = (ImageView) findViewById(R.id.btnBack);
-        nextButton = (ImageView) findViewById(R.id.btnnext);
-        videoFrame = (FrameLayout) findViewById(R.id.layframe);
+        progressValueText = findViewById(R.id.setprogressvalue);
+        backButton = findViewById(R.id.btnBack);
+        nextButton = findViewById(R.id.btnnext);
+        videoFrame = findViewById(R.id.layframe);
 
-        progressLayout = (LinearLayout) findViewById(R.id.layprogress);
+        progressLayout = findViewById(R.id.layprogress);
 
-        videoSeekBar = (SeekBar) findViewById(R.id.sbVideo);
-        startTimeText = (TextView) findViewById(R.id.tvStartVideo);
-        endTimeText = (TextView) findViewById(R.id.tvEndVideo);
-        progressBar = (ProgressBar) findViewById(R.id.setprogress);
+        videoSeekBar = findViewById(R.id.sbVideo);
+        startTimeText = findViewById(R.id.tvStartVideo);
+        endTimeText = findViewById(R.id.tvEndVideo);
+        progressBar = findViewById(R.id.setprogress);
 
-        titleText = (TextView) findViewById(R.id.settitle);
+        titleText = findViewById(R.id.settitle);
         titleText.setText("Logo Overlay");
-        overlaySeekBar = (SeekBar) findViewById(R.id.sbOverlay);
-        overlaySeekLayout = (LinearLayout) findViewById(R.id.layseekoverlay);
+        overlaySeekBar = findViewById(R.id.sbOverlay);
+        overlaySeekLayout = findViewById(R.id.layseekoverlay);
         
         circleProgress =  findViewById(R.id.circle_progress);
-        overProgressImage = (ImageView) findViewById(R.id.imgoverprogress);
+        overProgressImage = findViewById(R.id.imgoverprogress);
 
     }
 
@@ -166,7 +167,7 @@ public class VideoEditing extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 pausePlayback();
-                TimeFormatter.pickImage(VideoEditing.this, 12);
+                ToolUtils.pickImage(VideoEditing.this, 12);
             }
         });
 
@@ -195,32 +196,25 @@ public class VideoEditing extends AppCompatActivity {
             public void onClick(View view) {
                 progressDialog.show();
                 pausePlayback();
-                Bitmap captureView = TimeFormatter.captureView(videoFrame);
+                Bitmap captureView = ToolUtils.captureView(videoFrame);
                 if (captureView == null) {
                     progressDialog.dismiss();
-                    TimeFormatter.showToast(context, "Please Select Image");
+                    ToolUtils.showToast(context, "Please Select Image");
                     return;
                 }
                 isProcessing = true;
                 progressLayout.setVisibility(View.GONE);
                 new AppFolders(VideoEditing.this);
-                AppFolders.rootDir.mkdirs();
                 AppFolders.outputDir.mkdirs();
-                String outputDir = String.valueOf(AppFolders.outputDir);
-                String folderName = AppFolders.overlayFolderName;
-                File dir = new File(outputDir + "/" + folderName);
+                File dir = new File(AppFolders.outputDir + "/" + AppFolders.overlayFolderName);
                 dir.mkdirs();
-                String videoPath1 = videoPath;
                 // The extension runs from the last dot, dot included, for example ".mp4". A path
                 // with no dot makes lastIndexOf return -1, and substring throws.
-                String str3 = videoPath1.substring(videoPath1.lastIndexOf("."), videoPath.length());
-                String str4 = String.valueOf(dir);
-                String formatTimestamp = TimeFormatter.formatTimestamp(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss");
+                String extension = videoPath.substring(videoPath.lastIndexOf("."), videoPath.length());
+                String timeStamp = ToolUtils.formatTime(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss");
                 // Example output name: Overlay_2026_12_17_15_15_42.mp4 inside the folder created above.
-                overlayPath = str4 + "/Overlay_" + formatTimestamp + str3;
-                String str2 = videoPath;
-                String overlayImage = TimeFormatter.saveBitmap(context, captureView, "overlay");
-                String str = overlayPath;
+                overlayPath = dir + "/Overlay_" + timeStamp + extension;
+                String overlayImage = ToolUtils.saveBitmap(context, captureView, "overlay");
                 // The captured overlays, stretched to the video's frame, are drawn over every
                 // frame off the main thread; then the dialog closes and the share screen opens.
                 new Thread(() -> {
@@ -232,7 +226,7 @@ public class VideoEditing extends AppCompatActivity {
                         if (rc == Config.RETURN_CODE_SUCCESS) {
                             startActivity(new Intent(context, ShareActivity.class).putExtra("path", overlayPath));
                         } else {
-                            TimeFormatter.showToast(context, "Error occurred!");
+                            ToolUtils.showToast(context, "Error occurred!");
                         }
                     });
                 }).start();
@@ -279,7 +273,7 @@ public class VideoEditing extends AppCompatActivity {
                 videoSeekBar.setProgress(videoView.getCurrentPosition());
 
                 try {
-                    startTimeText.setText("" + TimeFormatter.formatDuration(videoSeekBar.getProgress()+1));
+                    startTimeText.setText(ToolUtils.formatDuration(videoSeekBar.getProgress()+1));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -299,7 +293,7 @@ public class VideoEditing extends AppCompatActivity {
         if (i == 12 && resultCode == -1 && intent != null) {
             togglePlayback();
             try {
-                addOverlay(TimeFormatter.loadBitmap(context, intent.getData()));
+                addOverlay(ToolUtils.loadBitmap(context, intent.getData()));
             } catch (Exception unused) {
             }
         } else if (i == 13 && resultCode == -1 && intent != null) {
@@ -313,9 +307,9 @@ public class VideoEditing extends AppCompatActivity {
             // An empty typeface name means no custom font, and an empty texture name leaves the
             // text bitmap untextured.
             Typeface createFromAsset = stringExtra2.length() > 0 ? Typeface.createFromAsset(context.getAssets(), stringExtra2) : null;
-            Bitmap createTextBitmap = TimeFormatter.createTextBitmap(stringExtra, intExtra, createFromAsset, intExtra3, intExtra4, intExtra2);
+            Bitmap createTextBitmap = ToolUtils.createTextBitmap(stringExtra, intExtra, createFromAsset, intExtra3, intExtra4, intExtra2);
             if (stringExtra3.length() > 0) {
-                createTextBitmap = TimeFormatter.applyTexture(context, TimeFormatter.loadTexture(context, stringExtra3), createTextBitmap, createTextBitmap.getWidth(), createTextBitmap.getHeight());
+                createTextBitmap = ToolUtils.applyTexture(context, ToolUtils.loadTexture(context, stringExtra3), createTextBitmap, createTextBitmap.getWidth(), createTextBitmap.getHeight());
             }
             addOverlay(createTextBitmap);
         }
@@ -327,7 +321,7 @@ public class VideoEditing extends AppCompatActivity {
         // deleted and the media scanner is told that the path changed.
         if (!isProcessing) {
             if (!isSkipAllowed) {
-                TimeFormatter.deleteFile(videoPath);
+                ToolUtils.deleteFile(videoPath);
                 MediaScannerConnection.scanFile(this, new String[]{videoPath}, null, null);
             }
             super.onBackPressed();
@@ -338,7 +332,7 @@ public class VideoEditing extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.video_editing);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         videoPath = getIntent().getStringExtra("path");
         isSkipAllowed = getIntent().getBooleanExtra("isskip", true);
         initViews();
@@ -353,7 +347,7 @@ public class VideoEditing extends AppCompatActivity {
 
         overlaySeekLayout.setVisibility(View.INVISIBLE);
 
-        playerController.load(videoPath);
+        playerController.setPath(videoPath);
 
         videoSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -409,7 +403,7 @@ public class VideoEditing extends AppCompatActivity {
                 // getCurrentPosition, so its value passes straight to seekTo.
                 videoSeekBar.setMax(videoDuration);
                 try {
-                    endTimeText.setText("" + TimeFormatter.formatDuration(videoDuration));
+                    endTimeText.setText(ToolUtils.formatDuration(videoDuration));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -431,7 +425,7 @@ public class VideoEditing extends AppCompatActivity {
                 videoView.seekTo(0);
                 videoSeekBar.setProgress(0);
                 try {
-                    startTimeText.setText(""+ TimeFormatter.formatDuration(videoSeekBar.getProgress()));
+                    startTimeText.setText(ToolUtils.formatDuration(videoSeekBar.getProgress()));
                     playButton.setImageResource(R.drawable.play);
                 } catch (ParseException e) {
                     e.printStackTrace();

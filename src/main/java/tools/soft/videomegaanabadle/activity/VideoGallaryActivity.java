@@ -33,7 +33,7 @@ import tools.soft.videomegaanabadle.aaaa.ActivityFol.VideoCompress;
 import tools.soft.videomegaanabadle.aaaa.ActivityFol.VideotoAudio;
 import tools.soft.videomegaanabadle.aaaa.VideoEditing;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.Rakta_Video_Crop;
-import tools.soft.videomegaanabadle.aaaa.VideoTrim.TimeFormatter;
+import tools.soft.videomegaanabadle.aaaa.VideoTrim.ToolUtils;
 import tools.soft.videomegaanabadle.activity.database.WatModMainWaterMark;
 import tools.soft.videomegaanabadle.tovideo.AddAudioInVideo;
 
@@ -75,7 +75,7 @@ public class VideoGallaryActivity extends AppCompatActivity {
         selectedPath = path;
         Intent intent = null;
         if (path == null) {
-            TimeFormatter.showMessage(this, "isskip");
+            ToolUtils.showToast(this, "isskip");
             return;
         }
         if (MainActivity.y == 0) {

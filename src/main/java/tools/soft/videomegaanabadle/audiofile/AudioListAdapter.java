@@ -113,9 +113,8 @@ public final class AudioListAdapter extends BaseAdapter {
                     // the provider declared in the manifest. Older versions use a plain file URI.
                     Uri fileUri = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, "tools.soft.videomegaanabadle.provider", file) : Uri.fromFile(file);
                     intent.setDataAndType(fileUri, "audio/*");
-                    // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving
-                    // app read the content URI.
-                    intent.addFlags(1);
+                    // Lets the receiving app read the content URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // Any failure, including no app able to play audio, is swallowed.
                     context.startActivity(intent);
                 } catch (Exception ignored) {

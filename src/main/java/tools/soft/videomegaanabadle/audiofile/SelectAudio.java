@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -210,15 +209,12 @@ public class SelectAudio extends Activity {
 
         @Override
         protected Boolean doInBackground(Void... params) {
-            getResources().getString(R.string.folder_name);
             // managedQuery leaves this cursor to the activity to manage, so it is not closed here.
-            Cursor audioCursor = managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "_display_name", "_size", "duration", "date_added", "album", "album_id"}, null, null, "date_added DESC");
-            cursor = audioCursor;
+            cursor = managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "_display_name", "_size", "duration", "date_added", "album", "album_id"}, null, null, "date_added DESC");
 
             // An empty result skips the loop, leaves the list empty and still returns true.
             if (cursor.moveToFirst()) {
                 do {
-                    Uri contentUri = Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, CursorUtils.getIdString(cursor));
                     String displayName = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
                     String dataPath = cursor.getString(cursor.getColumnIndex("_data"));
                     long durationMs = cursor.getLong(cursor.getColumnIndexOrThrow("duration"));
@@ -231,21 +227,7 @@ public class SelectAudio extends Activity {
                     timeArgs[1] = Long.valueOf(timeUnit.toSeconds(durationMs) - TimeUnit.MINUTES.toSeconds(timeUnit.toMinutes(durationMs)));
                     String durationText = String.format("%02d:%02d", timeArgs);
                     int sizeBytes = cursor.getInt(cursor.getColumnIndexOrThrow("_size"));
-                    StringBuilder nameLine = new StringBuilder();
-                    nameLine.append("name ");
-                    nameLine.append(displayName);
-                    StringBuilder durationLine = new StringBuilder();
-                    durationLine.append("vid duration");
-                    durationLine.append(durationText);
-                    StringBuilder sizeLine = new StringBuilder();
-                    sizeLine.append("vid size");
-                    sizeLine.append(formatFileSize((long) sizeBytes, true));
-                    String sizeMessage = sizeLine.toString();
                     Long albumId = cursor.getLong(cursor.getColumnIndexOrThrow("album_id"));
-                    StringBuilder albumLine = new StringBuilder();
-                    albumLine.append("===album id");
-                    albumLine.append(albumId);
-                    albumLine.toString();
                     // Every entry gets kind 0 and selected false.
                     audioItems.add(new AudioItem(displayName, dataPath, durationText, formatFileSize((long) sizeBytes, true), 0, false, albumId));
                 } while (cursor.moveToNext());

@@ -34,7 +34,7 @@ import trim.TrimRange;
 import tools.soft.videomegaanabadle.R;
 import tools.soft.videomegaanabadle.aaaa.ActivityFol.ShareActivity;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.AppFolders;
-import tools.soft.videomegaanabadle.aaaa.VideoTrim.TimeFormatter;
+import tools.soft.videomegaanabadle.aaaa.VideoTrim.ToolUtils;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.VideoSliceSeekBarH;
 import tools.soft.videomegaanabadle.audiofile.SelectAudio;
 
@@ -76,21 +76,21 @@ public class AddAudioInVideo extends Activity {
     public TextView fileNameText;
 
     private void bindViews() {
-        leftPointer = (TextView) findViewById(R.id.left_pointer);
-        rightPointer = (TextView) findViewById(R.id.right_pointer);
-        audioSeekBar = (AudioSliceSeekBar) findViewById(R.id.audioSeekBar);
-        videoSeekBar = (VideoSliceSeekBarH) findViewById(R.id.seekBar1);
-        videoView = (VideoView) findViewById(R.id.videoView1);
-        screenImage = (ImageView) findViewById(R.id.ivScreen);
-        playButton = (ImageView) findViewById(R.id.btnPlayVideo);
-        audioStartText = (TextView) findViewById(R.id.tvStartAudio);
-        audioEndText = (TextView) findViewById(R.id.tvEndAudio);
-        audioNameText = (TextView) findViewById(R.id.audio_name);
-        progressLayout = (LinearLayout) findViewById(R.id.layprogress);
-        progressBar = (ProgressBar) findViewById(R.id.setprogress);
-        progressOverlay = (ImageView) findViewById(R.id.imgoverprogress);
-        progressValueText = (TextView) findViewById(R.id.setprogressvalue);
-        circleProgress = (CircleProgress) findViewById(R.id.circle_progress);
+        leftPointer = findViewById(R.id.left_pointer);
+        rightPointer = findViewById(R.id.right_pointer);
+        audioSeekBar = findViewById(R.id.audioSeekBar);
+        videoSeekBar = findViewById(R.id.seekBar1);
+        videoView = findViewById(R.id.videoView1);
+        screenImage = findViewById(R.id.ivScreen);
+        playButton = findViewById(R.id.btnPlayVideo);
+        audioStartText = findViewById(R.id.tvStartAudio);
+        audioEndText = findViewById(R.id.tvEndAudio);
+        audioNameText = findViewById(R.id.audio_name);
+        progressLayout = findViewById(R.id.layprogress);
+        progressBar = findViewById(R.id.setprogress);
+        progressOverlay = findViewById(R.id.imgoverprogress);
+        progressValueText = findViewById(R.id.setprogressvalue);
+        circleProgress = findViewById(R.id.circle_progress);
     }
 
     @SuppressLint("NewApi")
@@ -144,7 +144,7 @@ public class AddAudioInVideo extends Activity {
                         // video range moves.
                         if (audioPlayer != null && audioPlayer.isPlaying()) {
                             audioPlayer.seekTo(audioSeekBar.getLeftProgress());
-                            audioSeekBar.setPlayhead(audioSeekBar.getLeftProgress());
+                            audioSeekBar.setPlayPosition(audioSeekBar.getLeftProgress());
                             audioPlayer.start();
                         }
 
@@ -209,7 +209,7 @@ public class AddAudioInVideo extends Activity {
             // Pausing blocks slice editing and stops the playhead. The tick handler unblocks
             // editing when playback reaches the slice end.
             videoSeekBar.setSliceBlocked(true);
-            videoSeekBar.stopPlayhead();
+            videoSeekBar.stopPlayback();
 
             if (audioPlayer != null && audioPlayer.isPlaying())
                 audioPlayer.pause();
@@ -218,12 +218,12 @@ public class AddAudioInVideo extends Activity {
             videoView.seekTo(videoSeekBar.getLeftProgress());
             videoView.start();
 
-            videoSeekBar.setPlayhead(videoSeekBar.getLeftProgress());
+            videoSeekBar.setPlayPosition(videoSeekBar.getLeftProgress());
             progressUpdater.scheduleTick();
 
             if (audioPlayer != null && audioPlayer.isPlaying()) {
                 audioPlayer.seekTo(audioSeekBar.getLeftProgress());
-                audioSeekBar.setPlayhead(audioSeekBar.getLeftProgress());
+                audioSeekBar.setPlayPosition(audioSeekBar.getLeftProgress());
                 audioPlayer.start();
             }
 
@@ -280,7 +280,7 @@ public class AddAudioInVideo extends Activity {
                 return;
 
             screenImage.setVisibility(View.VISIBLE);
-            audioSeekBar.resetPlayhead();
+            audioSeekBar.stopPlayback();
             createButton.setVisibility(View.VISIBLE);
             if (audioPlayer != null) {
                 audioPlayer.release();
@@ -313,7 +313,7 @@ public class AddAudioInVideo extends Activity {
             audioPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    audioSeekBar.setSeekBarChangeListener(new AudioSliceSeekBar.AudioSeekListener() {
+                    audioSeekBar.setSeekBarChangeListener(new AudioSliceSeekBar.SeekListener() {
                         @Override
                         public void onRangeChanged(int leftValue, int rightValue) {
 
@@ -329,7 +329,7 @@ public class AddAudioInVideo extends Activity {
                             // its left edge, with the playhead drawn at videoStartPosition.
                             if (null != videoView && videoView.isPlaying()) {
                                 videoView.seekTo(videoSeekBar.getLeftProgress());
-                                videoSeekBar.setPlayhead(videoStartPosition);
+                                videoSeekBar.setPlayPosition(videoStartPosition);
                                 progressUpdater.scheduleTick();
                             }
                         }
@@ -374,7 +374,7 @@ public class AddAudioInVideo extends Activity {
             if (null != videoView && !videoView.isPlaying()) {
                 videoSeekBar.setLeftProgress(videoStartPosition);
                 videoView.seekTo(videoSeekBar.getLeftProgress());
-                videoSeekBar.setPlayhead(videoStartPosition);
+                videoSeekBar.setPlayPosition(videoStartPosition);
                 progressUpdater.scheduleTick();
             }
 
@@ -418,17 +418,17 @@ public class AddAudioInVideo extends Activity {
 
         activityContext = this;
 
-        createButton = (ImageView) findViewById(R.id.toolbar_create);
-        backButton = (ImageView) findViewById(R.id.btn_back);
-        otherAddButton = (ImageView) findViewById(R.id.imgbtn_otheradd);
+        createButton = findViewById(R.id.toolbar_create);
+        backButton = findViewById(R.id.btn_back);
+        otherAddButton = findViewById(R.id.imgbtn_otheradd);
         // SelectionState is static and may still hold an earlier choice, so every create clears
         // it.
         SelectionState.state = 0;
         SelectionState.audioPath = "";
         playing = false;
-        audioSelectLayout = (LinearLayout) findViewById(R.id.lnr_audio_select);
-        addAudioButton = (ImageView) findViewById(R.id.imgbtn_add);
-        fileNameText = (TextView) findViewById(R.id.textfilename);
+        audioSelectLayout = findViewById(R.id.lnr_audio_select);
+        addAudioButton = findViewById(R.id.imgbtn_add);
+        fileNameText = findViewById(R.id.textfilename);
 
         bindViews();
 
@@ -458,7 +458,7 @@ public class AddAudioInVideo extends Activity {
         addAudioButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
 
                 // Saved before leaving for the picker, and onActivityResult reads it back. Request
                 // code 102 is the one onActivityResult handles as an audio pick.
@@ -476,13 +476,13 @@ public class AddAudioInVideo extends Activity {
             }
         });
 
-        ImageView imgbtnclose = (ImageView) this.findViewById(R.id.imgbtn_close);
+        ImageView imgbtnclose = this.findViewById(R.id.imgbtn_close);
         // Drops the audio choice and returns to the add-audio layout, and releases the audio
         // player.
         imgbtnclose.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
 
                 addAudioButton.setVisibility(View.VISIBLE);
                 audioSelectLayout.setVisibility(View.GONE);
@@ -557,11 +557,11 @@ public class AddAudioInVideo extends Activity {
                             TrimRange.audioStart = audioStart;
                             TrimRange.audioEnd = audioEnd;
 
-                            AppFolders appFolders = new AppFolders(AddAudioInVideo.this);
+                            new AppFolders(AddAudioInVideo.this);
 
-                            appFolders.baseFolder.mkdirs();
-                            appFolders.outputFolder.mkdirs();
-                            File videoFolder = new File(appFolders.outputFolder + "/" + appFolders.folderB);
+                            AppFolders.baseDir.mkdirs();
+                            AppFolders.outputDir.mkdirs();
+                            File videoFolder = new File(AppFolders.outputDir + "/" + AppFolders.videoMeGaanaFolderName);
 
                             videoFolder.mkdirs();
 
@@ -571,7 +571,7 @@ public class AddAudioInVideo extends Activity {
                             // substring then throws.
                             String videoExtension = videoPath.substring(videoPath.lastIndexOf("."), videoPath.length());
                             String outputFolder = String.valueOf(videoFolder);
-                            String timeStamp = TimeFormatter.format(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss");
+                            String timeStamp = ToolUtils.formatTime(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss");
 
 
                             outputPath = outputFolder + "/" + "VideoMeAudio_" + timeStamp + videoExtension;
@@ -689,10 +689,10 @@ public class AddAudioInVideo extends Activity {
             scheduled = false;
 
 
-            videoSeekBar.setPlayhead(videoView.getCurrentPosition());
+            videoSeekBar.setPlayPosition(videoView.getCurrentPosition());
 
             if (audioPlayer != null && audioPlayer.isPlaying()) {
-                audioSeekBar.setPlayhead(audioPlayer.getCurrentPosition());
+                audioSeekBar.setPlayPosition(audioPlayer.getCurrentPosition());
             }
 
             // Ticks every 50 ms, about 20 playhead updates a second, until the video reaches the
@@ -709,12 +709,12 @@ public class AddAudioInVideo extends Activity {
                     playing = false;
                 }
                 videoSeekBar.setSliceBlocked(false);
-                videoSeekBar.stopPlayhead();
+                videoSeekBar.stopPlayback();
 
                 if (audioPlayer != null && audioPlayer.isPlaying()) {
                     audioPlayer.pause();
                     audioSeekBar.setSliceBlocked(false);
-                    audioSeekBar.resetPlayhead();
+                    audioSeekBar.stopPlayback();
                 }
             }
         }

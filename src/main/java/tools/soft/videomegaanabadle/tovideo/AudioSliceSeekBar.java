@@ -7,19 +7,7 @@ import tools.soft.videomegaanabadle.aaaa.VideoTrim.VideoSliceSeekBarH;
 
 /** The range bar over the picked song, in milliseconds, with a playback marker. */
 public class AudioSliceSeekBar extends VideoSliceSeekBarH {
-    public interface AudioSeekListener {
-        void onRangeChanged(int left, int right);
-    }
-
     public AudioSliceSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setSeekBarChangeListener(AudioSeekListener listener) {
-        setSeekBarChangeListener((SeekListener) listener::onRangeChanged);
-    }
-
-    public void resetPlayhead() {
-        stopPlayback();
     }
 }

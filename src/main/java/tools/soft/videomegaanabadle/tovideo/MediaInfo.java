@@ -9,7 +9,6 @@ public class MediaInfo {
 
     public String getPath() { return path; }
     public void setPath(String path) { this.path = path; }
-    public void load(String path) { this.path = path; }
     public int getStart() { return start; }
     public void setStart(int start) { this.start = start; }
     public int getEnd() { return end; }

@@ -27,7 +27,7 @@ import java.text.ParseException;
 
 import tools.soft.videomegaanabadle.R;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.AppFolders;
-import tools.soft.videomegaanabadle.aaaa.VideoTrim.TimeFormatter;
+import tools.soft.videomegaanabadle.aaaa.VideoTrim.ToolUtils;
 
 /**
  * Plays the chosen video and writes a copy of it with the audio stream dropped.
@@ -119,7 +119,7 @@ public class AudioRemove extends androidx.appcompat.app.AppCompatActivity {
                 new AppFolders(AudioRemove.this);
                 AppFolders.baseDir.mkdirs();
                 AppFolders.outputDir.mkdirs();
-                File file = new File(AppFolders.outputDir + "/" + AppFolders.folderD);
+                File file = new File(AppFolders.outputDir + "/" + AppFolders.removeAudioFolderName);
                 file.mkdirs();
 
                 // Keeps the source container extension: "/x/clip.mp4" gives ".mp4". With no dot,
@@ -127,7 +127,7 @@ public class AudioRemove extends androidx.appcompat.app.AppCompatActivity {
                 String name = videoPath.substring(videoPath.lastIndexOf("."), videoPath.length());
 
                 // Example result: ".../NoAudio_2026_12_17_15_15_42.mp4".
-                outputPath = file + "/NoAudio_" + TimeFormatter.formatTime(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss") + name;
+                outputPath = file + "/NoAudio_" + ToolUtils.formatTime(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss") + name;
 
                 // "-c copy" copies the streams without re-encoding and "-an" leaves out audio. The
                 // call blocks until ffmpeg finishes, so it runs off the main thread and its code
@@ -151,7 +151,7 @@ public class AudioRemove extends androidx.appcompat.app.AppCompatActivity {
                         } else if (rc != RETURN_CODE_CANCEL) {
 
                             final String message = String.format("Command execution failed with rc=%d.", rc);
-                            TimeFormatter.showToast(AudioRemove.this, message);
+                            ToolUtils.showToast(AudioRemove.this, message);
                         }
                     });
                 }).start();
@@ -238,7 +238,7 @@ public class AudioRemove extends androidx.appcompat.app.AppCompatActivity {
                 // Seek bar units are milliseconds, matching the player position.
                 seekBar.setMax(duration);
                 try {
-                    endTimeView.setText(TimeFormatter.formatDuration(duration));
+                    endTimeView.setText(ToolUtils.formatDuration(duration));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -252,7 +252,7 @@ public class AudioRemove extends androidx.appcompat.app.AppCompatActivity {
                 videoView.seekTo(0);
                 seekBar.setProgress(0);
                 try {
-                    startTimeView.setText(TimeFormatter.formatDuration(seekBar.getProgress()));
+                    startTimeView.setText(ToolUtils.formatDuration(seekBar.getProgress()));
                     playButton.setImageResource(R.drawable.play);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -272,7 +272,7 @@ public class AudioRemove extends androidx.appcompat.app.AppCompatActivity {
             if (seekBar != null) {
                 seekBar.setProgress(videoView.getCurrentPosition());
                 try {
-                    startTimeView.setText(TimeFormatter.formatDuration((seekBar.getProgress() + 1)));
+                    startTimeView.setText(ToolUtils.formatDuration((seekBar.getProgress() + 1)));
                 } catch (ParseException e) {
                     e.printStackTrace();
 

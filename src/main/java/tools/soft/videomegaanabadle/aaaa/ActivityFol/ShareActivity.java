@@ -11,7 +11,7 @@ import java.io.File;
 
 import tools.soft.videomegaanabadle.MainActivity;
 import tools.soft.videomegaanabadle.R;
-import tools.soft.videomegaanabadle.aaaa.VideoTrim.TimeFormatter;
+import tools.soft.videomegaanabadle.aaaa.VideoTrim.ToolUtils;
 
 /**
  * Shows a file a tool made (extra "path", a video or an audio file) and offers to share it,
@@ -29,10 +29,10 @@ public class ShareActivity extends AppCompatActivity {
         VideoView player = findViewById(R.id.share_player);
         player.setVideoPath(path);
         player.setOnPreparedListener(mediaPlayer -> player.start());
-        findViewById(R.id.btn_share).setOnClickListener(v -> TimeFormatter.shareVideo(this, new File(path), mimeType(path)));
+        findViewById(R.id.btn_share).setOnClickListener(v -> ToolUtils.shareVideo(this, new File(path), mimeType(path)));
         findViewById(R.id.btn_delete).setOnClickListener(v -> {
-            TimeFormatter.deleteFile(path);
-            TimeFormatter.showMessage(this, "Deleted");
+            ToolUtils.deleteFile(path);
+            ToolUtils.showToast(this, "Deleted");
             finish();
         });
         findViewById(R.id.btn_home).setOnClickListener(v -> {

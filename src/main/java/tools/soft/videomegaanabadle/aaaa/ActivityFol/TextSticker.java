@@ -22,7 +22,7 @@ import java.io.IOException;
 
 import tools.soft.videomegaanabadle.R;
 import tools.soft.videomegaanabadle.aaaa.VideoEditing;
-import tools.soft.videomegaanabadle.aaaa.VideoTrim.TimeFormatter;
+import tools.soft.videomegaanabadle.aaaa.VideoTrim.ToolUtils;
 
 import adapters.FontListAdapter;
 import listeners.FontSelectListener;
@@ -89,7 +89,7 @@ public class TextSticker extends AppCompatActivity {
                     setResult(RESULT_OK, in);
                     finish();
                 } else {
-                    TimeFormatter.showMessage(context, "Please Enter Text");
+                    ToolUtils.showToast(context, "Please Enter Text");
                 }
             }
         });
@@ -132,7 +132,7 @@ public class TextSticker extends AppCompatActivity {
 
 
                 recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-                laymain.setLayoutParams(TimeFormatter.getLayoutParams(context, 937, 1244));
+                laymain.setLayoutParams(ToolUtils.layoutParams(context, 937, 1244));
 
 
                 // If listing the assets fails, the dialog is still shown, but it has no adapter

@@ -44,7 +44,7 @@ import tools.soft.videomegaanabadle.aaaa.ScreenUtils;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.AppFolders;
 import com.edmodo.cropper.CropImageView;
 import com.edmodo.cropper.cropwindow.edge.Edge;
-import tools.soft.videomegaanabadle.aaaa.VideoTrim.TimeFormatter;
+import tools.soft.videomegaanabadle.aaaa.VideoTrim.ToolUtils;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.TrimState;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.VideoSliceSeekBarH;
 
@@ -125,7 +125,7 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
             // next tick.
             this.updatePending = false;
 
-            sliceSeekBar.setPlaybackProgress(videoView.getCurrentPosition());
+            sliceSeekBar.setPlayPosition(videoView.getCurrentPosition());
             // Polls every 50 ms while playing and still before the right thumb.
             if (videoView.isPlaying() && videoView.getCurrentPosition() < sliceSeekBar.getRightProgress()) {
                 postDelayed(this.updateRunnable, 50);
@@ -139,7 +139,7 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
                 videoView.seekTo(100);
             }
             sliceSeekBar.setSliceBlocked(false);
-            sliceSeekBar.clearPlaybackProgress();
+            sliceSeekBar.stopPlayback();
 
         }
     }
@@ -197,18 +197,17 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
             durationText = formatTime(videoView.getDuration(), true);
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(videoPath);
-            // Keys 18, 19 and 24 are the MediaMetadataRetriever width, height and rotation keys. A
-            // missing width or height leaves the previous value, which starts at 0.
-            if (mediaMetadataRetriever.extractMetadata(18) != null) {
-                videoWidth = Integer.parseInt(mediaMetadataRetriever.extractMetadata(18));
+            // A missing width or height leaves the previous value, which starts at 0.
+            if (mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH) != null) {
+                videoWidth = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             }
-            if (mediaMetadataRetriever.extractMetadata(19) != null) {
-                videoHeight = Integer.parseInt(mediaMetadataRetriever.extractMetadata(19));
+            if (mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT) != null) {
+                videoHeight = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
             }
             // The rotation key exists only from API 17 on, so older devices, and videos without
             // the key, are treated as unrotated.
-            if (Build.VERSION.SDK_INT > 16 && mediaMetadataRetriever.extractMetadata(24) != null) {
-                rotation = Integer.valueOf(mediaMetadataRetriever.extractMetadata(24)).intValue();
+            if (Build.VERSION.SDK_INT > 16 && mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION) != null) {
+                rotation = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)).intValue();
             } else {
                 rotation = 0;
             }
@@ -245,8 +244,8 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
                 videoView.seekTo(100);
                 videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     public void onPrepared(MediaPlayer mp) {
-                        sliceSeekBar.setSeekBarChangeListener(new VideoSliceSeekBarH.SeekBarChangeListener() {
-                            public void onSeekBarValueChanged(int minValue, int maxValue) {
+                        sliceSeekBar.setSeekBarChangeListener(new VideoSliceSeekBarH.SeekListener() {
+                            public void onRangeChanged(int minValue, int maxValue) {
                                 // keep the trim times in sync with the slider
                                 if (sliceSeekBar.getSelectedThumb() == 1) {
                                     videoView.seekTo(sliceSeekBar.getLeftProgress());
@@ -326,8 +325,8 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
             videoView.seekTo(100);
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 public void onPrepared(MediaPlayer mp) {
-                    sliceSeekBar.setSeekBarChangeListener(new VideoSliceSeekBarH.SeekBarChangeListener() {
-                        public void onSeekBarValueChanged(int minValue, int maxValue) {
+                    sliceSeekBar.setSeekBarChangeListener(new VideoSliceSeekBarH.SeekListener() {
+                        public void onRangeChanged(int minValue, int maxValue) {
                             // keep the trim times in sync with the slider
                             if (sliceSeekBar.getSelectedThumb() == 1) {
                                 videoView.seekTo(sliceSeekBar.getLeftProgress());
@@ -374,14 +373,14 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
 
             videoView.pause();
             sliceSeekBar.setSliceBlocked(false);
-            sliceSeekBar.clearPlaybackProgress();
+            sliceSeekBar.stopPlayback();
 
             return;
         }
         // Playback always restarts from the left thumb, not from the last paused position.
         videoView.seekTo(sliceSeekBar.getLeftProgress());
         videoView.start();
-        sliceSeekBar.setPlaybackProgress(sliceSeekBar.getLeftProgress());
+        sliceSeekBar.setPlayPosition(sliceSeekBar.getLeftProgress());
         playbackHandler.requestUpdate();
 
     }
@@ -677,7 +676,7 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
         Environment.getExternalStoragePublicDirectory("/WatermarkPhotoVideo/RemoveWaterMarker");
         String name = getResources().getString(R.string.app_name);
 
-        File f = new File(Environment.getExternalStorageDirectory() + "/" + name+"/" + "MyVideos"+ "/" + AppFolders.folderG);
+        File f = new File(Environment.getExternalStorageDirectory() + "/" + name+"/" + "MyVideos"+ "/" + AppFolders.removeLogoFolderName);
         f.mkdirs();
         String str1 = "Remove_logo" + ".mp4";
 
@@ -690,13 +689,13 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
         }
 
         new AppFolders(this);
-        AppFolders.mainDir.mkdirs();
-        AppFolders.workDir.mkdirs();
+        AppFolders.baseDir.mkdirs();
+        AppFolders.outputDir.mkdirs();
         // The extension keeps its leading dot. A path with no '.' makes lastIndexOf return -1, and
         // substring then throws.
         String extension = inputPath.substring(inputPath.lastIndexOf("."), inputPath.length());
 
-        outputFilePath = file2 + "/" + "VideoMeAudio"  + "_" + TimeFormatter.formatDate(System.currentTimeMillis(), "hh_mm_ss") + extension;
+        outputFilePath = file2 + "/" + "VideoMeAudio"  + "_" + ToolUtils.formatTime(System.currentTimeMillis(), "hh_mm_ss") + extension;
 
         outputPath = file2.getAbsolutePath();
 

@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -29,7 +30,7 @@ import media.editor.ProgressDialogHelper;
 
 import tools.soft.videomegaanabadle.R;
 import tools.soft.videomegaanabadle.aaaa.VideoTrim.AppFolders;
-import tools.soft.videomegaanabadle.aaaa.VideoTrim.TimeFormatter;
+import tools.soft.videomegaanabadle.aaaa.VideoTrim.ToolUtils;
 
 import java.io.File;
 import java.text.ParseException;
@@ -146,7 +147,7 @@ public class VideotoAudio extends AppCompatActivity {
                     progressHelper.dismiss();
                     busy = false;
                     if (resultCode != RETURN_CODE_SUCCESS) {
-                        TimeFormatter.showToast(VideotoAudio.this, "Conversion failed with rc=" + resultCode);
+                        ToolUtils.showToast(VideotoAudio.this, "Conversion failed with rc=" + resultCode);
                         return;
                     }
 
@@ -286,14 +287,14 @@ public class VideotoAudio extends AppCompatActivity {
                 // The new instance is discarded; only the static AppFolders fields are used below.
                 new AppFolders(VideotoAudio.this);
 
-                AppFolders.rootFolder.mkdirs();
-                AppFolders.outputFolder.mkdirs();
-                File file = new File(AppFolders.outputFolder + "/" + AppFolders.audioFolderName);
+                AppFolders.baseDir.mkdirs();
+                AppFolders.outputDir.mkdirs();
+                File file = new File(AppFolders.outputDir + "/" + AppFolders.audioFolderName);
                 file.mkdirs();
                 String outFolder = String.valueOf(file);
                 // The file name is the timestamp plus the chosen extension. A timestamp of
                 // "2026_12_17_13_05_09" with AAC picked gives Audio_2026_12_17_13_05_09.m4a.
-                String timeStamp = TimeFormatter.formatTimestamp(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss");
+                String timeStamp = ToolUtils.formatTime(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss");
                 String fileName = "Audio_" + timeStamp + extension;
                 outputPath = outFolder + "/" + fileName;
 
@@ -354,7 +355,7 @@ public class VideotoAudio extends AppCompatActivity {
             selected.setBackgroundResource(R.drawable.formate_bitrate_btn);
             return;
         }
-        TimeFormatter.showToast(this, "Please Select MP3");
+        ToolUtils.showToast(this, "Please Select MP3");
     }
 
     /**
@@ -380,7 +381,7 @@ public class VideotoAudio extends AppCompatActivity {
                 sbVideo.setProgress(videoView.getCurrentPosition());
 
                 try {
-                    startVideoDur.setText(TimeFormatter.formatTime(sbVideo.getProgress()));
+                    startVideoDur.setText(ToolUtils.formatDuration(sbVideo.getProgress()));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -433,7 +434,7 @@ public class VideotoAudio extends AppCompatActivity {
         setContentView(R.layout.videoto_audio);
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar for this
         // screen.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
         final Intent intent = getIntent();
@@ -475,7 +476,7 @@ public class VideotoAudio extends AppCompatActivity {
 
 
                 try {
-                    endVideoDur.setText(TimeFormatter.formatTime(duration));
+                    endVideoDur.setText(ToolUtils.formatDuration(duration));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -492,7 +493,7 @@ public class VideotoAudio extends AppCompatActivity {
                 sbVideo.setProgress(0);
 
                 try {
-                    startVideoDur.setText(TimeFormatter.formatTime(sbVideo.getProgress()));
+                    startVideoDur.setText(ToolUtils.formatDuration(sbVideo.getProgress()));
                     playbtn.setImageResource(R.drawable.play);
                 } catch (ParseException e) {
                     e.printStackTrace();

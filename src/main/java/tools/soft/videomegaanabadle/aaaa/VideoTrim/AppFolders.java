@@ -15,34 +15,32 @@ import tools.soft.videomegaanabadle.R;
  */
 public class AppFolders {
     /** Song in a video (AddAudioInVideo). */
-    public static final String folderB = "Video Me Gaana";
+    public static final String videoMeGaanaFolderName = "Video Me Gaana";
     /** Cropped videos (Rakta_Video_Crop). */
-    public static final String folderC = "Crop";
+    public static final String cropFolderName = "Crop";
     /** Videos without audio (AudioRemove). */
-    public static final String folderD = "Remove Audio";
+    public static final String removeAudioFolderName = "Remove Audio";
     /** Watermarked videos (WatModAddWatermarkVideo: string storageSubDirectoryVideo1). */
-    public static final String folderE = "Add Watermark";
+    public static final String watermarkFolderName = "Add Watermark";
     /** Videos with a logo removed (WatModMainWaterMark: string storageSubDirectoryVideo; VideoCompress). */
-    public static final String folderG = "Remove Logo";
+    public static final String removeLogoFolderName = "Remove Logo";
     /** Videos with logo and text overlays (VideoEditing). */
     public static final String overlayFolderName = "Overlay";
     /** Audio taken from videos (VideotoAudio), listed by the MP3 page. */
     public static final String audioFolderName = "MP3";
-    public static final String folderName = audioFolderName;
 
-    public static File baseDir, rootFolder, mainDir, baseFolder;
-    public static File rootDir, outputDir, outputFolder, workDir;
+    public static File baseDir;
+    public static File outputDir;
     public static String basePath;
-    public static File folder;
+    /** The crop folder. */
+    public static File cropDir;
 
     public AppFolders(Context context) {
         baseDir = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name));
-        rootFolder = mainDir = baseFolder = baseDir;
-        rootDir = new File(baseDir, "MyVideos");
-        outputDir = outputFolder = workDir = rootDir;
-        basePath = rootDir.getPath();
-        folder = new File(rootDir, folderC);
+        outputDir = new File(baseDir, "MyVideos");
+        basePath = outputDir.getPath();
+        cropDir = new File(outputDir, cropFolderName);
         // The tools create their own sub-folder, some with a non-recursive mkdir.
-        rootDir.mkdirs();
+        outputDir.mkdirs();
     }
 }

@@ -71,7 +71,6 @@ public class Rakta_Video_Crop extends Activity {
         leftPointerText = findViewById(R.id.left_pointer);
         rightPointerText = findViewById(R.id.right_pointer);
         seekBar = findViewById(R.id.seek_bar);
-        TextView toolbarTitle = findViewById(R.id.toolbar_title);
 
         playButton = findViewById(R.id.buttonply);
         playButton.setOnClickListener(new View.OnClickListener() {
@@ -149,7 +148,6 @@ public class Rakta_Video_Crop extends Activity {
             minutes += "0";
         }
         minutes += min;
-        String text = "Display Result" + minutes;
         return minutes;
     }
 
@@ -393,7 +391,6 @@ public class Rakta_Video_Crop extends Activity {
             // corner is passed as the crop position.
             int v_width = cropRight - cropLeft;  //width
             int v_height = cropBottom - cropTop;      //height
-            String wh = v_width + " " + v_height;
 
             // Integer division drops milliseconds, so 12,999 ms becomes "12". The trim times are
             // whole seconds.
@@ -419,8 +416,8 @@ public class Rakta_Video_Crop extends Activity {
 
     public void startTrim(final String startValue, final String endValue, String inputFile, final String segName, String vw, String vh, String posx, String posy) {
         // mkdir creates only the last directory of the path, so its parent must already exist.
-        if (!AppFolders.folder.exists()) {
-            AppFolders.folder.mkdir();
+        if (!AppFolders.cropDir.exists()) {
+            AppFolders.cropDir.mkdir();
         }
 
         new TrimTask(this,startValue,endValue,inputFile,vw,vh,posx,posy).execute();
@@ -433,7 +430,7 @@ public class Rakta_Video_Crop extends Activity {
         // A null path means the trim failed. The caller gets result code 0 and the activity
         // closes.
         if(p == null) {
-            TimeFormatter.showToast(context,"Something Wrong try Again");
+            ToolUtils.showToast(context,"Something Wrong try Again");
             Intent in = new Intent(Rakta_Video_Crop.this, MainActivity.class);
             in.putExtra("path", p);
             setResult(0,in);
@@ -531,7 +528,7 @@ public class Rakta_Video_Crop extends Activity {
         aspectY = getIntent().getIntExtra("ry", 1);
         fileName = new File(videoPath).getName();
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-        cropView = (CropImageView) findViewById(R.id.cropperView);
+        cropView = findViewById(R.id.cropperView);
 
         setupViews();
         setupVideo();

@@ -10,7 +10,7 @@ import java.io.File;
 
 /**
  * Crops and trims a video with FFmpeg on a worker thread: the time range in whole seconds (end is
- * a position) and the crop rectangle in video pixels, into a new file in AppFolders.folder. The
+ * a position) and the crop rectangle in video pixels, into a new file in AppFolders.cropDir. The
  * activity's onTrimFinished then gets the new file's path on the main thread, or null on failure.
  */
 public class TrimTask {
@@ -36,7 +36,7 @@ public class TrimTask {
     }
 
     private String run() {
-        File out = new File(AppFolders.folder, "Crop_" + TimeFormatter.format(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss") + ".mp4");
+        File out = new File(AppFolders.cropDir, "Crop_" + ToolUtils.formatTime(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss") + ".mp4");
         // x264 needs even frame sides.
         int w = Integer.parseInt(width) / 2 * 2, h = Integer.parseInt(height) / 2 * 2;
         int length = Integer.parseInt(end) - Integer.parseInt(start);

@@ -19,14 +19,6 @@ public class VideoSliceSeekBarH extends View {
         void onRangeChanged(int left, int right);
     }
 
-    public interface SeekBarChangeListener {
-        void onSeekBarValueChanged(int left, int right);
-    }
-
-    public interface OnSliceChangeListener {
-        void onSliceChanged(int left, int right);
-    }
-
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private SeekListener listener;
     private int maxValue = 100;
@@ -43,14 +35,6 @@ public class VideoSliceSeekBarH extends View {
 
     public void setSeekBarChangeListener(SeekListener listener) {
         this.listener = listener;
-    }
-
-    public void setSeekBarChangeListener(SeekBarChangeListener listener) {
-        this.listener = listener::onSeekBarValueChanged;
-    }
-
-    public void setSeekBarChangeListener(OnSliceChangeListener listener) {
-        this.listener = listener::onSliceChanged;
     }
 
     public int getSelectedThumb() { return selectedThumb; }
@@ -74,15 +58,9 @@ public class VideoSliceSeekBarH extends View {
 
     /** Shows the playback marker at {@code position} ms. */
     public void setPlayPosition(int position) { playPosition = position; invalidate(); }
-    public void setPlaybackProgress(int position) { setPlayPosition(position); }
-    public void setPlayhead(int position) { setPlayPosition(position); }
-    public void updatePlaybackPosition(int position) { setPlayPosition(position); }
 
     /** Hides the playback marker. */
     public void stopPlayback() { setPlayPosition(-1); }
-    public void clearPlaybackProgress() { stopPlayback(); }
-    public void stopPlayhead() { stopPlayback(); }
-    public void resetPlaybackPosition() { stopPlayback(); }
 
     private void changed() {
         invalidate();

@@ -134,7 +134,7 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
             updatePending = false;
 
             int currentPosition = videoView.getCurrentPosition();
-            sliceSeekBar.updatePlaybackPosition(currentPosition);
+            sliceSeekBar.setPlayPosition(currentPosition);
 
             // Playback is stopped once the position reaches the right thumb, so only the selected
             // slice plays.
@@ -150,7 +150,7 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
                 }
 
                 sliceSeekBar.setSliceBlocked(false);
-                sliceSeekBar.resetPlaybackPosition();
+                sliceSeekBar.stopPlayback();
             }
         }
     }
@@ -419,9 +419,9 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
                 // Each slice change stores start and end in trimState, and these are what the
                 // ffmpeg tasks read. Dragging thumb 1 also seeks the preview to the new left
                 // position.
-                sliceSeekBar.setSeekBarChangeListener(new VideoSliceSeekBarH.OnSliceChangeListener() {
+                sliceSeekBar.setSeekBarChangeListener(new VideoSliceSeekBarH.SeekListener() {
                     @Override
-                    public void onSliceChanged(int paramAnonymousInt1, int paramAnonymousInt2) {
+                    public void onRangeChanged(int paramAnonymousInt1, int paramAnonymousInt2) {
                         if (sliceSeekBar.getSelectedThumb() == 1) {
                             videoView.seekTo(sliceSeekBar.getLeftProgress());
                         }
@@ -463,8 +463,8 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
                         cropView.setImageBitmap(transparent);
                     }
                 });
-                sliceSeekBar.setSeekBarChangeListener(new VideoSliceSeekBarH.OnSliceChangeListener() {
-                    public void onSliceChanged(int paramAnonymous3Int1, int paramAnonymous3Int2) {
+                sliceSeekBar.setSeekBarChangeListener(new VideoSliceSeekBarH.SeekListener() {
+                    public void onRangeChanged(int paramAnonymous3Int1, int paramAnonymous3Int2) {
                         if (sliceSeekBar.getSelectedThumb() == 1) {
                             videoView.seekTo(sliceSeekBar.getLeftProgress());
                         }
@@ -668,11 +668,11 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
         if (videoView.isPlaying()) {
             videoView.pause();
             sliceSeekBar.setSliceBlocked(false);
-            sliceSeekBar.resetPlaybackPosition();
+            sliceSeekBar.stopPlayback();
         } else {
             videoView.seekTo(sliceSeekBar.getLeftProgress());
             videoView.start();
-            sliceSeekBar.updatePlaybackPosition(sliceSeekBar.getLeftProgress());
+            sliceSeekBar.setPlayPosition(sliceSeekBar.getLeftProgress());
 
             progressHandler.scheduleUpdate();
         }

@@ -32,17 +32,13 @@ import java.util.Locale;
 import media.editor.EditorConstants;
 
 /** Static helpers of the tool screens: messages, times, bitmaps, files, sizes and sharing. */
-public class TimeFormatter {
-    private TimeFormatter() {
+public class ToolUtils {
+    private ToolUtils() {
     }
 
     /** A short toast; safe to call from any thread. */
-    public static void showMessage(Context context, String message) {
-        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
-    }
-
     public static void showToast(Context context, String message) {
-        showMessage(context, message);
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
     }
 
     /** The time {@code millis} in the SimpleDateFormat {@code pattern}, for file names. */
@@ -50,25 +46,9 @@ public class TimeFormatter {
         return new SimpleDateFormat(pattern, Locale.US).format(millis);
     }
 
-    public static String formatTimestamp(long millis, String pattern) {
-        return formatTime(millis, pattern);
-    }
-
-    public static String formatDate(long millis, String pattern) {
-        return formatTime(millis, pattern);
-    }
-
-    public static String format(long millis, String pattern) {
-        return formatTime(millis, pattern);
-    }
-
     /** A playing time as "mm:ss", or "hh:mm:ss" from an hour on. */
     public static String formatDuration(long ms) throws ParseException {
         return EditorConstants.formatDuration(ms);
-    }
-
-    public static String formatTime(int ms) throws ParseException {
-        return formatDuration(ms);
     }
 
     /** Opens the device's image picker; the picked image comes back to onActivityResult. */
@@ -160,14 +140,6 @@ public class TimeFormatter {
 
     public static LinearLayout.LayoutParams layoutParams(Context context, int width, int height) {
         return new LinearLayout.LayoutParams(scaled(context, width), scaled(context, height));
-    }
-
-    public static LinearLayout.LayoutParams getLayoutParams(Context context, int width, int height) {
-        return layoutParams(context, width, height);
-    }
-
-    public static LinearLayout.LayoutParams linearLayoutParams(Context context, int size) {
-        return layoutParams(context, size, size);
     }
 
     /** Offers the file to other apps through the app's FileProvider. */
