@@ -55,13 +55,11 @@ public class PhotoFolderAdapter extends RecyclerView.Adapter<PhotoFolderAdapter.
 
     @Override
     public void onBindViewHolder(PhotoFolderViewHolder photoFolderViewHolder, final int i) {
-        double d = (double) this.context.getResources().getDisplayMetrics().widthPixels;
-        Double.isNaN(d);
+        double width = this.context.getResources().getDisplayMetrics().widthPixels;
         // Height is also taken from the screen width, so the tile is square: 1080 px wide gives
         // 1080 / 3.3 = 327 px each way.
-        double d2 = (double) this.context.getResources().getDisplayMetrics().widthPixels;
-        Double.isNaN(d2);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (d / 3.3d), (int) (d2 / 3.3d), 17.0f);
+        double height = this.context.getResources().getDisplayMetrics().widthPixels;
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (width / 3.3d), (int) (height / 3.3d), 17.0f);
         layoutParams.setMargins(15, 15, 15, 15);
         photoFolderViewHolder.container.setLayoutParams(layoutParams);
 
@@ -102,10 +100,10 @@ public class PhotoFolderAdapter extends RecyclerView.Adapter<PhotoFolderAdapter.
 
         public PhotoFolderViewHolder(View view) {
             super(view);
-            this.container = (FrameLayout) view.findViewById(R.id.cv_main);
-            this.image = (ImageView) view.findViewById(R.id.iv_image);
-            this.title = (TextView) view.findViewById(R.id.tv_folder);
-            this.count = (TextView) view.findViewById(R.id.tv_folder2);
+            this.container = view.findViewById(R.id.cv_main);
+            this.image = view.findViewById(R.id.iv_image);
+            this.title = view.findViewById(R.id.tv_folder);
+            this.count = view.findViewById(R.id.tv_folder2);
         }
     }
 }

@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -119,53 +121,47 @@ public class VideoGallaryActivity extends AppCompatActivity {
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] strArr = new String[]{"_data", "bucket_display_name", "_id", "_data"};
         ContentResolver contentResolver = getApplicationContext().getContentResolver();
-        Uri uri2 = uri;
         // Newest first, so folders appear in order of their most recent video, and the paths
         // inside each folder are newest first too.
-        Cursor query = contentResolver.query(uri2, strArr, null, null, "datetaken DESC");
-        int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
+        Cursor query = contentResolver.query(uri, strArr, null, null, "datetaken DESC");
+        int pathIndex = query.getColumnIndexOrThrow("_data");
         int index = query.getColumnIndexOrThrow("bucket_display_name");
-        int iCount = 0;
+        int folderIndex = 0;
         while (query.moveToNext()) {
-            String string = query.getString(columnIndexOrThrow);
-            int iCount2 = 0;
+            String path = query.getString(pathIndex);
+            int searchIndex = 0;
             // Finds the folder whose name matches this row's bucket. Folders with a null name are
             // skipped and never match.
             while (true) {
-                if (iCount2 >= this.folders.size()) {
-                    iCount2 = iCount;
+                if (searchIndex >= this.folders.size()) {
+                    searchIndex = folderIndex;
                     break;
                 }
-                if (this.folders.get(iCount2).getName() == null) {
-                    iCount2++;
-                } else if (this.folders.get(iCount2).getName().equals(query.getString(index))) {
+                if (this.folders.get(searchIndex).getName() == null) {
+                    searchIndex++;
+                } else if (this.folders.get(searchIndex).getName().equals(query.getString(index))) {
                     this.folderFound = true;
-                    iCount = iCount2;
+                    folderIndex = searchIndex;
                     break;
                 } else {
                     this.folderFound = false;
-                    iCount2++;
+                    searchIndex++;
                 }
             }
             // Appends by copying the folder's list, adding the path and setting the copy back,
             // instead of changing the returned list in place.
             if (this.folderFound) {
-                ArrayList arrayList = new ArrayList(this.folders.get(iCount).getPaths());
-                arrayList.add(string);
-                this.folders.get(iCount).setPaths(arrayList);
+                ArrayList paths = new ArrayList(this.folders.get(folderIndex).getPaths());
+                paths.add(path);
+                this.folders.get(folderIndex).setPaths(paths);
             } else {
-                ArrayList arrayList2 = new ArrayList();
-                arrayList2.add(string);
+                ArrayList paths = new ArrayList();
+                paths.add(path);
                 FolderItem folderItem = new FolderItem();
                 folderItem.setName(query.getString(index));
                 folderItem.setSelected(false);
-                folderItem.setPaths(arrayList2);
+                folderItem.setPaths(paths);
                 this.folders.add(folderItem);
-            }
-        }
-        for (int i = 0; i < this.folders.size(); i++) {
-            for (int i2 = 0; i2 < this.folders.get(i).getPaths().size(); i2++) {
-
             }
         }
         folderRecyclerView.setAdapter(new PhotoFolderAdapter(this, this.folders, new PhotoFolderAdapter.OnFolderClickListener() {
@@ -237,11 +233,9 @@ public class VideoGallaryActivity extends AppCompatActivity {
 
     public void showOptionsDialog() {
         Dialog optionsDialog = new Dialog(VideoGallaryActivity.this, R.style.Theme_Dialog);
-        // 1 is Window.FEATURE_NO_TITLE.
-        optionsDialog.requestWindowFeature(1);
-        // 131080 is FLAG_ALT_FOCUSABLE_IM (131072) plus FLAG_NOT_FOCUSABLE (8). Clearing both lets
-        // the dialog take focus and keyboard input.
-        optionsDialog.getWindow().clearFlags(131080);
+        optionsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Clearing both flags lets the dialog take focus and keyboard input.
+        optionsDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         optionsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         optionsDialog.setContentView(R.layout.picvid_dialog_option);
 
@@ -319,10 +313,10 @@ public class VideoGallaryActivity extends AppCompatActivity {
         });
         // The listeners above read these views only when an animation runs, so it is fine that
         // they are looked up after.
-        folderRecyclerView = (RecyclerView) findViewById(R.id.gv_video);
+        folderRecyclerView = findViewById(R.id.gv_video);
         folderRecyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
         folderRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        videoRecyclerView = (RecyclerView) findViewById(R.id.gv_subvideo);
+        videoRecyclerView = findViewById(R.id.gv_subvideo);
         videoRecyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
         videoRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -333,9 +327,9 @@ public class VideoGallaryActivity extends AppCompatActivity {
             }
         });
 
-        arrowImage = (ImageView) findViewById(R.id.iv_arrow);
-        folderNameView = (TextView) findViewById(R.id.tv_folderName);
-        bottomLayout = (LinearLayout) findViewById(R.id.bottom);
+        arrowImage = findViewById(R.id.iv_arrow);
+        folderNameView = findViewById(R.id.tv_folderName);
+        bottomLayout = findViewById(R.id.bottom);
         // Runs after both RecyclerViews have layout managers, because it sets their adapters.
         loadVideos();
         ((FrameLayout) findViewById(R.id.fl_arrow)).startAnimation(showAnimation);

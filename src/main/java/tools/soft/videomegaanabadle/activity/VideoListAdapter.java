@@ -47,19 +47,19 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
         public VideoViewHolder(View view) {
             super(view);
-            this.container = (FrameLayout) view.findViewById(R.id.cv_main);
-            this.thumbnail = (ImageView) view.findViewById(R.id.iv_image);
-            this.titleView = (TextView) view.findViewById(R.id.text_songName);
-            this.durationView = (TextView) view.findViewById(R.id.vduration);
+            this.container = view.findViewById(R.id.cv_main);
+            this.thumbnail = view.findViewById(R.id.iv_image);
+            this.titleView = view.findViewById(R.id.text_songName);
+            this.durationView = view.findViewById(R.id.vduration);
         }
     }
 
-    public VideoListAdapter(VideoGallaryActivity context1, ArrayList<String> paths, OnVideoClickListener listener) {
-        this.context = context1;
+    public VideoListAdapter(VideoGallaryActivity context, ArrayList<String> paths, OnVideoClickListener listener) {
+        this.context = context;
         this.paths = paths;
         this.position = position;
         this.listener = listener;
-        this.inflater = LayoutInflater.from(context1);
+        this.inflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -81,11 +81,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     @Override
     public void onBindViewHolder(VideoViewHolder videoViewHolder, final int i) {
         double width = context.getResources().getDisplayMetrics().widthPixels;
-        Double.isNaN(width);
         // Height comes from the screen width too, giving square tiles: 1080 px wide gives 1080 /
         // 3.7 = 291 px.
         double height = context.getResources().getDisplayMetrics().widthPixels;
-        Double.isNaN(height);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (width / 3.7d), (int) (height / 3.7d), 17.0f);
         layoutParams.setMargins(25, 25, 25, 25);
         videoViewHolder.container.setLayoutParams(layoutParams);
@@ -94,12 +92,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         this.duration = 0;
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            Context context = this.context;
-            StringBuilder sb = new StringBuilder();
-            sb.append(this.paths.get(i));
-            sb.append("");
-            mediaMetadataRetriever.setDataSource(context, Uri.fromFile(new File(sb.toString())));
-            this.duration = Integer.parseInt(mediaMetadataRetriever.extractMetadata(9));
+            mediaMetadataRetriever.setDataSource(this.context, Uri.fromFile(new File(this.paths.get(i))));
+            this.duration = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception ignored) {
         } finally {
             try {
@@ -109,28 +103,17 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         }
         final int itemDuration = this.duration;
         videoViewHolder.durationView.setText(formatDuration((long) this.duration));
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("file://");
-        sb2.append(this.paths.get(i));
-        String sb3 = sb2.toString();
-        String name = new File(sb3).getName();
-        StringBuilder sb4 = new StringBuilder();
-        sb4.append(name);
-        sb4.append("");
+        String name = new File("file://" + this.paths.get(i)).getName();
         // Only these two exact spellings are removed, wherever they occur: "clip.mp4" becomes
         // "clip", while "clip.Mp4" stays as is.
-        String replace = sb4.toString().replace(".mp4", "").replace(".MP4", "");
-        videoViewHolder.titleView.setText(replace + "");
-        StringBuilder sb5 = new StringBuilder();
-        sb5.append("file://");
-        sb5.append(this.paths.get(i));
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(sb5.toString()).override(200, 200))
+        String title = name.replace(".mp4", "").replace(".MP4", "");
+        videoViewHolder.titleView.setText(title);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load("file://" + this.paths.get(i)).override(200, 200))
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).centerCrop()).into(videoViewHolder.thumbnail);
         videoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VideoListAdapter videoListAdapter = VideoListAdapter.this;
-                videoListAdapter.listener.onVideoClick(videoListAdapter.paths.get(i), itemDuration);
+                listener.onVideoClick(paths.get(i), itemDuration);
             }
         });
     }

@@ -32,6 +32,9 @@ import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.Window;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
@@ -53,10 +56,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import colordialog.ColorPickerClickListener;
-import colordialog.ColorPickerDialogBuilder;
-import colorwheel.ColorPickerView;
-import colorwheel.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
@@ -307,7 +310,6 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
                 width = (float) (previewH * 56.25d / 100.0d);
                 height = previewH;
             }
-            String sizeLog = "new---> " + width + "height---> " + height;
             fArr[0] = width;
             fArr[1] = height;
             return fArr;
@@ -327,42 +329,37 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
                     WatModAddWatermarkVideo.this.videoContainer.post(new Runnable() {
                         @Override
                         public void run() {
-                            float[] fArr2 = fArr;
-                            if (fArr2 != null) {
+                            if (fArr != null) {
                                 // The video area is shrunk to 95% of the box. 1080 x 607.5 becomes
                                 // 1026 x 577.125, which is truncated to 1026 x 577 pixels.
-                                float f = (float) (fArr2[0] * 0.95d);
-                                float f2 = (float) (fArr[1] * 0.95d);
-                                int i = (int) f;
-                                int i2 = (int) f2;
-                                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(i, i2);
-                                // Rule 13 is CENTER_IN_PARENT with -1 as TRUE, and rule 3 is
-                                // BELOW, which places the video under the duration bar.
-                                layoutParams.addRule(13, -1);
-                                layoutParams.addRule(3, R.id.text_videoduration_lay);
+                                float boxWidth = (float) (fArr[0] * 0.95d);
+                                float boxHeight = (float) (fArr[1] * 0.95d);
+                                int width = (int) boxWidth;
+                                int height = (int) boxHeight;
+                                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
+                                // Centred, and below the duration bar.
+                                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                                layoutParams.addRule(RelativeLayout.BELOW, R.id.text_videoduration_lay);
                                 WatModAddWatermarkVideo.this.videoContainer.setLayoutParams(layoutParams);
-                                WatModAddWatermarkVideo.this.videoView.setSize(i, i2);
+                                WatModAddWatermarkVideo.this.videoView.setSize(width, height);
                                 // Fixing the surface size keeps the decoder output at the box size
                                 // instead of the layout default.
-                                WatModAddWatermarkVideo.this.videoView.getHolder().setFixedSize(i, i2);
+                                WatModAddWatermarkVideo.this.videoView.getHolder().setFixedSize(width, height);
 
-                                WatModAddWatermarkVideo watModAddWatermarkVideo = WatModAddWatermarkVideo.this;
-                                watModAddWatermarkVideo.videoView.setVideoURI(Uri.parse(watModAddWatermarkVideo.videoPath));
+                                WatModAddWatermarkVideo.this.videoView.setVideoURI(Uri.parse(WatModAddWatermarkVideo.this.videoPath));
                                 WatModAddWatermarkVideo.this.videoView.seekTo(0);
 
-                                WatModAddWatermarkVideo watModAddWatermarkVideo2 = WatModAddWatermarkVideo.this;
                                 // These are the float sizes before truncation. buildOverlayParams
                                 // divides the video size by them to map preview pixels to video
                                 // pixels.
-                                watModAddWatermarkVideo2.scaledWidth = f;
-                                watModAddWatermarkVideo2.scaledHeight = f2;
+                                WatModAddWatermarkVideo.this.scaledWidth = boxWidth;
+                                WatModAddWatermarkVideo.this.scaledHeight = boxHeight;
                             }
                         }
                     });
                 }
             });
-            WatModAddWatermarkVideo watModAddWatermarkVideo = WatModAddWatermarkVideo.this;
-            watModAddWatermarkVideo.loadTask = watModAddWatermarkVideo.new BitmapLoadTask(watModAddWatermarkVideo.templateId);
+            WatModAddWatermarkVideo.this.loadTask = new BitmapLoadTask(WatModAddWatermarkVideo.this.templateId);
             WatModAddWatermarkVideo.this.loadTask.execute(new String[0]);
         }
     }
@@ -427,8 +424,8 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
                     if (WatModAddWatermarkVideo.this.isIdle) {
                         final String last = valueOf;
                         runOnUiThread(() -> {
-                            WatModAddWatermarkVideo.this.durationLabel.setText("" + last);
-                            WatModAddWatermarkVideo.this.durationLabel2.setText("" + last);
+                            WatModAddWatermarkVideo.this.durationLabel.setText(last);
+                            WatModAddWatermarkVideo.this.durationLabel2.setText(last);
                         });
                         break;
                     }
@@ -520,8 +517,7 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
             // anything else is decoded.
             CacheUtils.clear();
             if (bool.booleanValue()) {
-                WatModAddWatermarkVideo watModAddWatermarkVideo = WatModAddWatermarkVideo.this;
-                watModAddWatermarkVideo.addWatermarkOverlay(watModAddWatermarkVideo.watermarkPath);
+                WatModAddWatermarkVideo.this.addWatermarkOverlay(WatModAddWatermarkVideo.this.watermarkPath);
             } else if (WatModAddWatermarkVideo.this.retryCount == 0 || WatModAddWatermarkVideo.this.retryCount < 4) {
                 // Retry with a smaller preview size
                 WatModAddWatermarkVideo.this.retryCount++;
@@ -627,13 +623,12 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.directory_error), Toast.LENGTH_LONG).show();
         }
         String videoPath = this.videoUri.getPath();
-        File file2 = new File(dir, "WatermarkVideo_" + System.currentTimeMillis() + ".mp4");
+        File outputFile = new File(dir, "WatermarkVideo_" + System.currentTimeMillis() + ".mp4");
         // A clash on a timestamped name is retried once with a new timestamp.
-        if (file2.exists()) {
-            file2 = new File(dir, "WatermarkVideo_" + System.currentTimeMillis() + ".mp4");
+        if (outputFile.exists()) {
+            outputFile = new File(dir, "WatermarkVideo_" + System.currentTimeMillis() + ".mp4");
         }
-        String str3 = this.watermarkPath;
-        String outputPath = file2.getAbsolutePath();
+        String outputPath = outputFile.getAbsolutePath();
         // 2 is the reverse mode and 1 the normal mode. ExportVideoTask adds extra watermark inputs
         // for 2.
         int animIndex = this.reverseCheckBox.isChecked() ? 2 : 1;
@@ -642,7 +637,7 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
         // timing all travel to ExportVideoTask in this one record.
         TextOverlayInfo textOverlayInfo = new TextOverlayInfo();
         textOverlayInfo.setText(videoPath);
-        textOverlayInfo.setFontName(str3);
+        textOverlayInfo.setFontName(this.watermarkPath);
         textOverlayInfo.setFontPath(outputPath);
         textOverlayInfo.setLeft(params.getSpeed());
         textOverlayInfo.setTop(params.getOffsetX());
@@ -675,18 +670,16 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
     private void showSaveDialog(String defaultName, final File dir) {
         final Dialog dialog = new Dialog(this, R.style.Theme_Dialog);
         dialog.setCancelable(false);
-        // Feature 1 is FEATURE_NO_TITLE.
-        dialog.requestWindowFeature(1);
-        // 131080 is FLAG_ALT_FOCUSABLE_IM | FLAG_NOT_FOCUSABLE. Clearing both lets the text field
-        // take focus and the soft keyboard.
-        dialog.getWindow().clearFlags(131080);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Clearing both flags lets the text field take focus and the soft keyboard.
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.picvid_dialog_file_name);
-        ImageView closeButton = (ImageView) dialog.findViewById(R.id.close);
-        TextView cancelText = (TextView) dialog.findViewById(R.id.cancel);
-        ImageView okButton = (ImageView) dialog.findViewById(R.id.ok);
-        ImageView clearButton = (ImageView) dialog.findViewById(R.id.clear);
-        final EditText nameEditText = (EditText) dialog.findViewById(R.id.editText);
+        ImageView closeButton = dialog.findViewById(R.id.close);
+        TextView cancelText = dialog.findViewById(R.id.cancel);
+        ImageView okButton = dialog.findViewById(R.id.ok);
+        ImageView clearButton = dialog.findViewById(R.id.clear);
+        final EditText nameEditText = dialog.findViewById(R.id.editText);
         ((TextView) dialog.findViewById(R.id.header)).setText("Save Video");
         nameEditText.setText(defaultName);
         // The cursor goes to the end so the user can edit the suggested name.
@@ -892,17 +885,8 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
         this.typeface = Typeface.createFromAsset(getResources().getAssets(), "OpenSans-Semibold.ttf");
         this.exportParamsList = new ArrayList<>();
         this.videoPath = getIntent().getStringExtra("videoPath");
-        StringBuilder sb = new StringBuilder();
-        sb.append("init: ");
-        sb.append(this.videoPath);
         this.templateId = getIntent().getIntExtra("templateId", 0);
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("init: ");
-        sb2.append(this.templateId);
         this.dataUri = getIntent().getData();
-        StringBuilder sb3 = new StringBuilder();
-        sb3.append("init: ");
-        sb3.append(this.dataUri);
         // Without a videoPath no view is looked up, and every later use of the view fields would
         // find null.
         if (this.videoPath != null) {
@@ -993,18 +977,18 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
             this.transparencySeekBar.setOnSeekBarChangeListener(this);
             // This has to run after the seek bars, txtDuration and durationLabel are found,
             // because it sets them. A null result skips the rest of the setup.
-            float[] extractVideoMetadata = extractVideoMetadata(this.videoPath);
-            if (extractVideoMetadata != null) {
+            float[] metadata = extractVideoMetadata(this.videoPath);
+            if (metadata != null) {
                 // A non-zero rotation swaps width and height, so the box in PreviewSizeTask
                 // follows the video as it is displayed.
-                this.videoRotation = extractVideoMetadata[2];
+                this.videoRotation = metadata[2];
                 // A rotated video swaps its width and height
                 if (this.videoRotation == 0.0f) {
-                    this.videoWidth = extractVideoMetadata[0];
-                    this.videoHeight = extractVideoMetadata[1];
+                    this.videoWidth = metadata[0];
+                    this.videoHeight = metadata[1];
                 } else {
-                    this.videoWidth = extractVideoMetadata[1];
-                    this.videoHeight = extractVideoMetadata[0];
+                    this.videoWidth = metadata[1];
+                    this.videoHeight = metadata[0];
                 }
 
                 DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -1144,8 +1128,8 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
                     }
 
                     @Override
-                    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                        transitionIndex = i;
+                    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                        transitionIndex = position;
                     }
                 });
                 // Sizing runs in the background, and the watermark load follows it.
@@ -1174,19 +1158,16 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
      * {width, height, rotation}. Returns null if any read or parse fails.
      */
     @SuppressLint("DefaultLocale")
-    private float[] extractVideoMetadata(String str) {
-        MediaMetadataRetriever mediaMetadataRetriever;
+    private float[] extractVideoMetadata(String path) {
         try {
-            MediaMetadataRetriever mediaMetadataRetriever2 = new MediaMetadataRetriever();
-            mediaMetadataRetriever2.setDataSource(str);
-            // Keys 9, 18, 19 and 24 are METADATA_KEY_DURATION, VIDEO_WIDTH, VIDEO_HEIGHT and
-            // VIDEO_ROTATION. A missing value makes a parse below throw.
-            String extractMetadata = mediaMetadataRetriever2.extractMetadata(9);
-            String extractMetadata2 = mediaMetadataRetriever2.extractMetadata(18);
-            String extractMetadata3 = mediaMetadataRetriever2.extractMetadata(19);
-            this.durationMillis = Long.valueOf(extractMetadata).longValue();
-            mediaMetadataRetriever = mediaMetadataRetriever2;
-            int intValue = Integer.valueOf(mediaMetadataRetriever.extractMetadata(24).trim()).intValue();
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            mediaMetadataRetriever.setDataSource(path);
+            // A missing value makes a parse below throw.
+            String durationValue = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String widthValue = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String heightValue = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            this.durationMillis = Long.valueOf(durationValue).longValue();
+            int rotation = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION).trim()).intValue();
 
             // Both bars run in whole seconds, so a 5500 ms video gives a maximum of 5.
             startSeekBar.setMax((int) (this.durationMillis / 1000));
@@ -1201,10 +1182,9 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
                 txtDuration.setText("4");
             }
 
-            String str2 = extractMetadata2 + " " + extractMetadata3 + "   " + mediaMetadataRetriever.extractMetadata(24);
             // The same duration truncated to whole seconds. ProgressTrackTask and the export
             // progress use it.
-            this.durationSeconds = TimeUnit.MILLISECONDS.toSeconds(Long.parseLong(extractMetadata));
+            this.durationSeconds = TimeUnit.MILLISECONDS.toSeconds(Long.parseLong(durationValue));
 
             // 125000 ms is shown as 00:02:05.
             this.totalDurationText = String.format("%02d:%02d:%02d",
@@ -1213,7 +1193,7 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
                     TimeUnit.MILLISECONDS.toSeconds(this.durationMillis) % TimeUnit.MINUTES.toSeconds(1));
             durationLabel.setText("" + totalDurationText);
             durationLabel2.setText("" + totalDurationText);
-            return new float[]{Float.parseFloat(extractMetadata2), Float.parseFloat(extractMetadata3), intValue};
+            return new float[]{Float.parseFloat(widthValue), Float.parseFloat(heightValue), rotation};
         } catch (Error error) {
             error.printStackTrace();
         } catch (Exception e) {
@@ -1282,13 +1262,13 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
         dialog.getButton(-2).setTextColor(getResources().getColor(R.color.light_gray));
         dialog.getButton(-2).setTypeface(font);
         if (font != null) {
-            TextView textView = dialog.findViewById(R.id.alertTitle);
-            TextView textView2 = dialog.findViewById(android.R.id.message);
-            if (textView != null) {
-                textView.setTypeface(font, 1);
+            TextView titleView = dialog.findViewById(R.id.alertTitle);
+            TextView messageView = dialog.findViewById(android.R.id.message);
+            if (titleView != null) {
+                titleView.setTypeface(font, Typeface.BOLD);
             }
-            if (textView2 != null) {
-                textView2.setTypeface(font);
+            if (messageView != null) {
+                messageView.setTypeface(font);
             }
         }
     }
@@ -1385,13 +1365,13 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
      * Hue and transparency act only on an overlay whose border is showing.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int id = seekBar.getId();
-        int i1 = 0;
+        int index = 0;
         if (id == R.id.hue_seekBar) {
             int childCount = this.overlayContainer.getChildCount();
-            while (i1 < childCount) {
-                View childAt = this.overlayContainer.getChildAt(i1);
+            while (index < childCount) {
+                View childAt = this.overlayContainer.getChildAt(index);
                 if (childAt instanceof AnimatedView) {
                     AnimatedView animatedView = (AnimatedView) childAt;
                     if (animatedView.getBorderVisbilty()) {
@@ -1399,21 +1379,21 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
                         animatedView.setHueProgW(progress);
                     }
                 }
-                i1++;
+                index++;
             }
         } else if (id == R.id.trans_seekBar) {
-            int childCount2 = this.overlayContainer.getChildCount();
-            while (i1 < childCount2) {
-                View childAt2 = this.overlayContainer.getChildAt(i1);
-                if (childAt2 instanceof AnimatedView) {
-                    AnimatedView animatedView2 = (AnimatedView) childAt2;
-                    if (animatedView2.getBorderVisbilty()) {
+            int childCount = this.overlayContainer.getChildCount();
+            while (index < childCount) {
+                View childAt = this.overlayContainer.getChildAt(index);
+                if (childAt instanceof AnimatedView) {
+                    AnimatedView animatedView = (AnimatedView) childAt;
+                    if (animatedView.getBorderVisbilty()) {
                         // Transparency progress runs from 0 to 100. buildOverlayParams divides it
                         // by 100 to get the export alpha.
-                        animatedView2.setAlphaProg(progress);
+                        animatedView.setAlphaProg(progress);
                     }
                 }
-                i1++;
+                index++;
             }
         }
     }
@@ -1534,16 +1514,15 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
         this.delayEditText.getText().toString();
         this.durationEditText.getText().toString();
         String startText = String.valueOf(startSeekBar.getProgress());
-        String d22;
+        String lengthText;
         // A duration of 0 or 1 becomes 1 s, matching the floor shown in txtDuration.
         if (durationSeekBar.getProgress() <= 1) {
-            d22 = String.valueOf(1);
+            lengthText = String.valueOf(1);
         } else {
-            d22 = String.valueOf(durationSeekBar.getProgress());
+            lengthText = String.valueOf(durationSeekBar.getProgress());
         }
-        // This value is passed as the TranslateAnimation repeat mode: 1 is RESTART and 2 is
-        // REVERSE.
-        int animationType = this.reverseCheckBox.isChecked() ? 2 : 1;
+        // This value is passed as the TranslateAnimation repeat mode.
+        int animationType = this.reverseCheckBox.isChecked() ? Animation.REVERSE : Animation.RESTART;
         if (TextUtils.isEmpty(startText)) {
             startText = String.valueOf(0);
         }
@@ -1553,7 +1532,7 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
         // For every transition except 0, an error on either text field stops the preview before
         // anything moves.
         if (this.transitionIndex != 0) {
-            if (TextUtils.isEmpty(d22)) {
+            if (TextUtils.isEmpty(lengthText)) {
                 this.durationEditText.setError(getResources().getString(R.string.empty_number));
                 resetToPreview();
                 return;
@@ -1564,7 +1543,7 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
             }
             // A start of 3 and a duration of 5 give a 3000 ms delay and a 5000 ms cycle.
             delay = Integer.parseInt(startText) * 1000L;
-            duration = 1000L * Integer.parseInt(d22);
+            duration = 1000L * Integer.parseInt(lengthText);
             new ProgressTrackTask().execute(new Void[0]);
             transition = this.transitionIndex;
         } else {
@@ -1833,12 +1812,7 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
     /**
      * Runs an FFmpeg command, blocking until it ends, and sends its log lines to parseFps.
      */
-    public void runFfmpegCommand(String[] strArr) {
-        StringBuilder sb = new StringBuilder();
-        for (String str : strArr) {
-            sb.append(str + ",");
-        }
-        String commandLog = sb.toString() + "--->" + strArr.length;
+    public void runFfmpegCommand(String[] arguments) {
         try {
             // The callback is registered before execute, so the probe's stream info reaches it.
             Config.enableLogCallback(new LogCallback() {
@@ -1847,7 +1821,7 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
                     WatModAddWatermarkVideo.parseFps(WatModAddWatermarkVideo.this, logMessage);
                 }
             });
-            FFmpeg.execute(strArr);
+            FFmpeg.execute(arguments);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1855,12 +1829,12 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
 
     /**
      * Writes the final watermark PNG on a worker thread and then calls saveVideoFile if the write
-     * succeeded. str is the watermark path, and i and i2 are the start and length in seconds.
+     * succeeded. imagePath is the watermark path, and start and length are in seconds.
      */
-    public void prepareWatermarkExport(final String str, final OverlayParams overlayParams, final int i, final int i2) {
+    public void prepareWatermarkExport(final String imagePath, final OverlayParams overlayParams, final int start, final int length) {
         // An array holds the result because the worker thread and the dismiss listener both need a
         // value they can write.
-        final boolean[] zArr = {false};
+        final boolean[] saved = {false};
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
@@ -1872,7 +1846,7 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
                     View childAt = overlayContainer.getChildAt(0);
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inScaled = false;
-                    Bitmap decodeFile = BitmapFactory.decodeFile(str, options);
+                    Bitmap decodeFile = BitmapFactory.decodeFile(imagePath, options);
                     try {
                         // An overlay left untinted exports overlayBitmap as it was loaded.
                         Bitmap watermarkBitmap = overlayBitmap;
@@ -1891,7 +1865,7 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
                         }
                         // This overwrites the working PNG and watermarkPath, and ExportVideoTask
                         // reads that path.
-                        zArr[0] = saveWatermarkImage(WatModAddWatermarkVideo.this, watermarkBitmap, true);
+                        saved[0] = saveWatermarkImage(WatModAddWatermarkVideo.this, watermarkBitmap, true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1909,9 +1883,8 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
         progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                if (zArr[0]) {
-                    WatModAddWatermarkVideo watModAddWatermarkVideo = WatModAddWatermarkVideo.this;
-                    watModAddWatermarkVideo.saveVideoFile(watModAddWatermarkVideo.transitionIndex, overlayParams, i, i2);
+                if (saved[0]) {
+                    WatModAddWatermarkVideo.this.saveVideoFile(WatModAddWatermarkVideo.this.transitionIndex, overlayParams, start, length);
                 }
             }
         });
@@ -1919,17 +1892,17 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
 
     /**
      * Saves the bitmap as the single working file in storageDirectory/.temp, replacing any earlier
-     * one. z picks PNG, which keeps alpha, or JPEG.
+     * one. asPng picks PNG, which keeps alpha, or JPEG.
      */
-    public boolean saveWatermarkImage(Activity activity, Bitmap bitmap, boolean z) {
+    public boolean saveWatermarkImage(Activity activity, Bitmap bitmap, boolean asPng) {
         try {
             String filePath = Environment.getExternalStorageDirectory().toString();
             File dir = new File(filePath + File.separator + getResources().getString(R.string.storageDirectory) + File.separator + ".temp");
             // A folder that exists or can be created is required. Otherwise the method shows a
             // message and returns false.
             if (dir.exists() || dir.mkdirs()) {
-                String str = "animated_watermark" + (z ? ".png" : ".jpg");
-                File file = new File(dir.getPath() + File.separator + str);
+                String fileName = "animated_watermark" + (asPng ? ".png" : ".jpg");
+                File file = new File(dir.getPath() + File.separator + fileName);
                 // watermarkPath is set before the write, so it names this file even when the write
                 // then fails.
                 this.watermarkPath = file.getPath();
@@ -1939,7 +1912,7 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     boolean compress;
-                    if (z) {
+                    if (asPng) {
                         compress = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     } else {
                         // JPEG has no alpha, so the image is first flattened onto white (-1).
@@ -2097,8 +2070,8 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
         targetView.setX(this.translationX);
         targetView.setY(this.translationY);
 
-        AnimatedView targetView1 = (AnimatedView) targetView;
-        targetView1.clearAnimation();
+        AnimatedView animatedView = (AnimatedView) targetView;
+        animatedView.clearAnimation();
 
         TranslateAnimation animation = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, this.animEndY);
         animation.setDuration(slideInDuration);
@@ -2107,9 +2080,9 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
         // fillAfter is false, so the view goes back to its set x and y when this stage ends and
         // the listener takes over from there.
         animation.setFillAfter(false);
-        animation.setAnimationListener(new TopLeftSlideListener(this, right, extraWidth, extraHeight, top, boxWidth, boxHeight, targetView, targetView1,
+        animation.setAnimationListener(new TopLeftSlideListener(this, right, extraWidth, extraHeight, top, boxWidth, boxHeight, targetView, animatedView,
                 slideOutDuration, bottom, left, slideInDuration, repeatMode, delay, duration));
-        targetView1.startAnimation(animation);
+        animatedView.startAnimation(animation);
     }
 
     /**
@@ -2130,17 +2103,17 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
         targetView.setX(this.translationX);
         targetView.setY(this.translationY);
 
-        AnimatedView targetView1 = (AnimatedView) targetView;
-        targetView1.clearAnimation();
+        AnimatedView animatedView = (AnimatedView) targetView;
+        animatedView.clearAnimation();
 
         TranslateAnimation animation = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, this.animEndY);
         animation.setDuration(slideInDuration);
         animation.setStartOffset(delay);
         animation.setInterpolator(new LinearInterpolator());
         animation.setFillAfter(false);
-        animation.setAnimationListener(new BottomLeftSlideListener(this, right, extraWidth, bottom, extraHeight, boxWidth, boxHeight, targetView, targetView1,
+        animation.setAnimationListener(new BottomLeftSlideListener(this, right, extraWidth, bottom, extraHeight, boxWidth, boxHeight, targetView, animatedView,
                 slideOutDuration, top, slideInDuration, repeatMode, left, delay, duration));
-        targetView1.startAnimation(animation);
+        animatedView.startAnimation(animation);
     }
 
     /**
@@ -2156,18 +2129,18 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
         view.setX(this.translationX);
         view.setY(this.translationY);
 
-        AnimatedView targetView1 = (AnimatedView) view;
-        targetView1.clearAnimation();
+        AnimatedView animatedView = (AnimatedView) view;
+        animatedView.clearAnimation();
 
         TranslateAnimation translateAnimation = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, this.animEndY);
         translateAnimation.setDuration(slideRightDuration);
         translateAnimation.setInterpolator(new LinearInterpolator());
         translateAnimation.setStartOffset(delay);
         translateAnimation.setFillAfter(false);
-        translateAnimation.setAnimationListener(new BottomRightSlideListener(this, extraWidth, leftOffset, extraHeight, bottomOffset, boxWidth, boxHeight, view, targetView1,
+        translateAnimation.setAnimationListener(new BottomRightSlideListener(this, extraWidth, leftOffset, extraHeight, bottomOffset, boxWidth, boxHeight, view, animatedView,
                 slideDownDuration, topOffset, slideRightDuration, delay, duration, repeatMode, rightOffset));
 
-        targetView1.startAnimation(translateAnimation);
+        animatedView.startAnimation(translateAnimation);
     }
 
     /**
@@ -2183,18 +2156,18 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
         view.setX(this.translationX);
         view.setY(this.translationY);
 
-        AnimatedView targetView1 = (AnimatedView) view;
-        targetView1.clearAnimation();
+        AnimatedView animatedView = (AnimatedView) view;
+        animatedView.clearAnimation();
 
         TranslateAnimation translateAnimation = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, 0, TranslateAnimation.ABSOLUTE, this.animEndY);
         translateAnimation.setDuration(slideRightDuration);
         translateAnimation.setInterpolator(new LinearInterpolator());
         translateAnimation.setStartOffset(delay);
         translateAnimation.setFillAfter(false);
-        translateAnimation.setAnimationListener(new TopRightSlideListener(this, extraWidth, leftOffset, topOffset, extraHeight, boxWidth, boxHeight, view, targetView1,
+        translateAnimation.setAnimationListener(new TopRightSlideListener(this, extraWidth, leftOffset, topOffset, extraHeight, boxWidth, boxHeight, view, animatedView,
                 slideUpDuration, bottomOffset, slideRightDuration, delay, duration, repeatMode, rightOffset));
 
-        targetView1.startAnimation(translateAnimation);
+        animatedView.startAnimation(translateAnimation);
     }
 
     /**

@@ -29,27 +29,27 @@ public class OverlayFilters {
         // example, delay 2 and duration 5 give a length of 7.
         int length = duration + delay;
 
-        String str = null;
+        String filter = null;
 
 
         switch (overlayMode) {
             case 0:
                 // Mode 0 keeps the overlay at a fixed point for the whole clip and sets no enable
                 // window.
-                str = "[0][scale]overlay=x=" + normalX + ":y=" + normalY;
+                filter = "[0][scale]overlay=x=" + normalX + ":y=" + normalY;
                 break;
             case 1:
                 // The move restarts every length seconds. (W+w)/duration * (t - offset) - w runs
                 // from -w to W, so the image enters fully past the left edge and leaves fully past
                 // the right.
                 if (repeatCount == 1) {
-                    str = "[0][scale]overlay=enable = 'lt(' " + offset + " ',mod(t," + length + " ))'" +
+                    filter = "[0][scale]overlay=enable = 'lt(' " + offset + " ',mod(t," + length + " ))'" +
                             ": x = '0+((W+w)/'" + duration + "')*mod(t-' " + offset + " '," + length + ")-w': y = '" + normalY + "' ";
                 } else {
                     // There are two passes per 2 * length cycle. With delay 2 and duration 5, the
                     // first pass shows while mod(t,14) is in [2,7). The reversed pass shows in
                     // [9,14), that is, from delay*2+duration up to 2*length.
-                    str = "[0][scale]" +
+                    filter = "[0][scale]" +
                             "overlay=enable='lt(mod(t," + (2 * length) + ")," + (offset + (float) duration) + ") * lte(" + offset + ",mod(t," + (2 * length) + "))'" +
                             ":x='0+((W+w)/" + (float) duration + ")*mod(t-" + offset + "," + (offset + (float) duration) + ")-w'" +
                             ":y='" + normalY + "'[scale1];" +
@@ -64,10 +64,10 @@ public class OverlayFilters {
             // pass.
             case 2:
                 if (repeatCount == 1) {
-                    str = "[0][scale]overlay=enable = 'lt(' " + offset + " ',mod(t," + length + " ))'" +
+                    filter = "[0][scale]overlay=enable = 'lt(' " + offset + " ',mod(t," + length + " ))'" +
                             ": x = '0-((W+w)/'" + duration + "')*mod(t-' " + offset + " '," + length + ")+W': y = '" + normalY + "' ";
                 } else {
-                    str = "[0][scale]" +
+                    filter = "[0][scale]" +
                             "overlay=enable='lt(mod(t," + (2 * length) + ")," + (offset + (float) duration) + ") * lte(" + offset + ",mod(t," + (2 * length) + "))'" +
                             ":x='0-((W+w)/" + (float) duration + ")*mod(t-" + offset + "," + (offset + (float) duration) + ")+W'" +
                             ":y='" + normalY + "'[scale1];" +
@@ -82,10 +82,10 @@ public class OverlayFilters {
             // bottom first and mode 4 goes bottom to top.
             case 3:
                 if (repeatCount == 1) {
-                    str = "[0][scale]overlay=enable = 'lt(' " + offset + " ',mod(t," + length + " ))'" +
+                    filter = "[0][scale]overlay=enable = 'lt(' " + offset + " ',mod(t," + length + " ))'" +
                             ": x = '" + normalX + "': y = '0+((H+h)/'" + duration + "')*mod(t-' " + offset + " '," + length + ")-h' ";
                 } else {
-                    str = "[0][scale]" +
+                    filter = "[0][scale]" +
                             "overlay=enable='lt(mod(t," + (2 * length) + ")," + (offset + (float) duration) + ") * lte(" + offset + ",mod(t," + (2 * length) + "))'" +
                             ":x='" + normalX + "':y='0+((H+h)/" + (float) duration + ")*mod(t-" + offset + "," + (offset + (float) duration) + ")-h'[scale1];" +
 
@@ -96,10 +96,10 @@ public class OverlayFilters {
                 break;
             case 4:
                 if (repeatCount == 1) {
-                    str = "[0][scale]overlay=enable = 'lt(' " + offset + " ',mod(t," + length + " ))'" +
+                    filter = "[0][scale]overlay=enable = 'lt(' " + offset + " ',mod(t," + length + " ))'" +
                             ": x = '" + normalX + "': y = '0-((H+h)/'" + duration + "')*mod(t-' " + offset + " '," + length + ")+H' ";
                 } else {
-                    str = "[0][scale]" +
+                    filter = "[0][scale]" +
                             "overlay=enable='lt(mod(t," + (2 * length) + ")," + (offset + (float) duration) + ") * lte(" + offset + ",mod(t," + (2 * length) + "))'" +
                             ":x='" + normalX + "':y='0-((H+h)/" + (float) duration + ")*mod(t-" + offset + "," + (offset + (float) duration) + ")+H'[scale1];" +
 
@@ -116,14 +116,14 @@ public class OverlayFilters {
             // 2) is integer division, so an odd size drops the half.
             case 5:
                 if (repeatCount == 1) {
-                    str = "[0][scale]overlay=enable = 'lt(' " + offset + " ',mod(t," + length + " ))'" +
+                    filter = "[0][scale]overlay=enable = 'lt(' " + offset + " ',mod(t," + length + " ))'" +
                             ":" +
                             "x ='0+((W+w+" + outputWidth + ")/'" + duration + "')*mod(t-' " + offset + " '," + length + ")-(w+" + (int) (outputWidth / 2) + ")'" +
                             ":" +
                             "y='0+((H+h+" + outputHeight + ")/'" + duration + "')*mod(t-' " + offset + " '," + length + ")-(h+" + (int) (outputHeight / 2) + ")'" +
                             " ";
                 } else {
-                    str = "[0][scale]" +
+                    filter = "[0][scale]" +
 
                             "overlay=enable='lt(mod(t," + (2 * length) + ")," + (offset + (float) duration) + ") * lte(" + offset + ",mod(t," + (2 * length) + "))'" +
                             ":x ='0+((W+w+" + outputWidth + ")/'" + (float) duration + "')*mod(t-' " + offset + " '," + (offset + (float) duration) + ")-(w+" + (int) (outputWidth / 2) + ")'" +
@@ -138,13 +138,13 @@ public class OverlayFilters {
                 break;
             case 6:
                 if (repeatCount == 1) {
-                    str = "[0][scale]overlay=enable = 'lt(' " + offset + " ',mod(t," + length + " ))'" +
+                    filter = "[0][scale]overlay=enable = 'lt(' " + offset + " ',mod(t," + length + " ))'" +
                             ":" +
                             "x ='0-((W+w+" + outputWidth + ")/'" + duration + "')*mod(t-' " + offset + " '," + length + ")+(W+" + (int) (outputWidth / 2) + ")'" +
                             ":" +
                             "y='0+((H+h+" + outputHeight + ")/'" + duration + "')*mod(t-' " + offset + " '," + length + ")-(h+" + (int) (outputHeight / 2) + ")'";
                 } else {
-                    str = "[0][scale]" +
+                    filter = "[0][scale]" +
 
                             "overlay=enable='lt(mod(t," + (2 * length) + ")," + (offset + (float) duration) + ") * lte(" + offset + ",mod(t," + (2 * length) + "))'" +
                             ":x ='0-((W+w+" + outputWidth + ")/'" + (float) duration + "')*mod(t-' " + offset + " '," + (offset + (float) duration) + ")+(W+" + (int) (outputWidth / 2) + ")'" +
@@ -159,13 +159,13 @@ public class OverlayFilters {
                 break;
             case 7:
                 if (repeatCount == 1) {
-                    str = "[0][scale]overlay=enable = 'lt(' " + offset + " ',mod(t," + length + " ))'" +
+                    filter = "[0][scale]overlay=enable = 'lt(' " + offset + " ',mod(t," + length + " ))'" +
                             ":" +
                             "x='0+((W+w+" + outputWidth + ")/'" + duration + "')*mod(t-' " + offset + " '," + length + ")-(w+" + (int) (outputWidth / 2) + ")'" +
                             ":" +
                             "y='0-((H+h+" + outputHeight + ")/'" + duration + "')*mod(t-' " + offset + " '," + length + ")+(H+" + (int) (outputHeight / 2) + ")'";
                 } else {
-                    str = "[0][scale]" +
+                    filter = "[0][scale]" +
 
                             "overlay=enable='lt(mod(t," + (2 * length) + ")," + (offset + (float) duration) + ") * lte(" + offset + ",mod(t," + (2 * length) + "))'" +
                             ":x ='0+((W+w+" + outputWidth + ")/'" + (float) duration + "')*mod(t-' " + offset + " '," + (offset + (float) duration) + ")-(w+" + (int) (outputWidth / 2) + ")'" +
@@ -180,13 +180,13 @@ public class OverlayFilters {
                 break;
             case 8:
                 if (repeatCount == 1) {
-                    str = "[0][scale]overlay=enable = 'lt(' " + offset + " ',mod(t," + length + " ))'" +
+                    filter = "[0][scale]overlay=enable = 'lt(' " + offset + " ',mod(t," + length + " ))'" +
                             ":" +
                             "x='0-((W+w+" + outputWidth + ")/'" + duration + "')*mod(t-' " + offset + " '," + length + ")+(W+" + (int) (outputWidth / 2) + ")'" +
                             ":" +
                             "y='0-((H+h+" + outputHeight + ")/'" + duration + "')*mod(t-' " + offset + " '," + length + ")+(H+" + (int) (outputHeight / 2) + ")'";
                 } else {
-                    str = "[0][scale]" +
+                    filter = "[0][scale]" +
 
                             "overlay=enable='lt(mod(t," + (2 * length) + ")," + (offset + (float) duration) + ") * lte(" + offset + ",mod(t," + (2 * length) + "))'" +
                             ":x ='0-((W+w+" + outputWidth + ")/'" + (float) duration + "')*mod(t-' " + offset + " '," + (offset + (float) duration) + ")+(W+" + (int) (outputWidth / 2) + ")'" +
@@ -203,123 +203,123 @@ public class OverlayFilters {
                 // 60% of the duration goes to the two vertical moves, the rest to the diagonal one
                 float verticalDuration = 0.6F * duration;
 
-                // arg1 is the time for one vertical leg (30% of duration). arg2 is the time for
-                // the diagonal leg (40%); it is read from step, which this call has just set to
-                // duration.
-                float arg1 = verticalDuration / 2;
-                float arg2 = (float) step - verticalDuration;
-                float arg3 = (float) offset;
+                // verticalLeg is the time for one vertical leg (30% of duration). diagonalLeg is the
+                // time for the diagonal leg (40%); it is read from step, which this call has just set
+                // to duration.
+                float verticalLeg = verticalDuration / 2;
+                float diagonalLeg = (float) step - verticalDuration;
+                float wait = (float) offset;
 
                 // These are the leg boundaries in seconds within a cycle. With delay 2 and
-                // duration 10: arg4 5, arg5 9, arg6 14, arg7 17, arg8 21, and arg9 24, which
-                // equals 2 * length.
-                float arg4 = arg3 + arg1;
-                float arg5 = arg4 + arg2;
-                // arg5 + arg1 always equals length, so adding arg3 makes arg6 = length + delay.
-                // That is where the return trip starts, after a second wait.
-                float arg6 = arg5 + arg1 + arg3;
-                float arg7 = arg6 + arg1;
-                float arg8 = arg7 + arg2;
-                float arg9 = arg8 + arg1;
+                // duration 10: firstLegEnd 5, diagonalEnd 9, thirdLegEnd 14, returnFirstLegEnd 17,
+                // returnDiagonalEnd 21, and returnEnd 24, which equals 2 * length.
+                float firstLegEnd = wait + verticalLeg;
+                float diagonalEnd = firstLegEnd + diagonalLeg;
+                // diagonalEnd + verticalLeg always equals length, so adding wait makes thirdLegEnd =
+                // length + delay. That is where the return trip starts, after a second wait.
+                float thirdLegEnd = diagonalEnd + verticalLeg + wait;
+                float returnFirstLegEnd = thirdLegEnd + verticalLeg;
+                float returnDiagonalEnd = returnFirstLegEnd + diagonalLeg;
+                float returnEnd = returnDiagonalEnd + verticalLeg;
 
                 // A single pass goes down the left edge, then diagonally from bottom-left to
-                // top-right, then down the right edge. Because arg6 exceeds length, the third leg
-                // is ended by the wrap of mod(t,length), not by its own bound.
+                // top-right, then down the right edge. Because thirdLegEnd exceeds length, the third
+                // leg is ended by the wrap of mod(t,length), not by its own bound.
                 if(repeatCount == 1) {
-                    str =
-                            "[0][scale]overlay=enable='lt(mod(t," + length + ")," + arg4 + ")*lte(" + offset + ",mod(t," + length + "))':x='0':y='0+((H+h)/" + arg1 + ")*mod(t-" + offset + "," + length + ")-h'[scale1];" +
+                    filter =
+                            "[0][scale]overlay=enable='lt(mod(t," + length + ")," + firstLegEnd + ")*lte(" + offset + ",mod(t," + length + "))':x='0':y='0+((H+h)/" + verticalLeg + ")*mod(t-" + offset + "," + length + ")-h'[scale1];" +
 
                                     "[scale1][scale2]" +
-                                    "overlay=enable='lt(mod(t," + length + ")," + arg5 + ")*lte(" + arg4 + ",mod(t," + length + "))'" +
-                                    ":x='0+((W+w+" + outputWidth + ")/" + arg2 + ")*mod(t-" + arg4 + "," + length + ")-(w+" + (int) (outputWidth / 2) + ")'" +
-                                    ":y='0-((H+h+" + outputHeight + ")/" + arg2 + ")*mod(t-" + arg4 + "," + length + ")+(H+" + (int) (outputHeight / 2) + ")'[scale4];" +
+                                    "overlay=enable='lt(mod(t," + length + ")," + diagonalEnd + ")*lte(" + firstLegEnd + ",mod(t," + length + "))'" +
+                                    ":x='0+((W+w+" + outputWidth + ")/" + diagonalLeg + ")*mod(t-" + firstLegEnd + "," + length + ")-(w+" + (int) (outputWidth / 2) + ")'" +
+                                    ":y='0-((H+h+" + outputHeight + ")/" + diagonalLeg + ")*mod(t-" + firstLegEnd + "," + length + ")+(H+" + (int) (outputHeight / 2) + ")'[scale4];" +
 
                                     "[scale4][scale3]" +
-                                    "overlay=enable='lt(mod(t," + length + ")," + arg6 + ")*lte(" + arg5 + ",mod(t," + length + "))':x='0+(W-w)':y='0+((H+h)/" + arg1 + ")*mod(t-" + arg5 + "," + length + ")-h'";
+                                    "overlay=enable='lt(mod(t," + length + ")," + thirdLegEnd + ")*lte(" + diagonalEnd + ",mod(t," + length + "))':x='0+(W-w)':y='0+((H+h)/" + verticalLeg + ")*mod(t-" + diagonalEnd + "," + length + ")-h'";
                 } else {
                     // Looping runs the same three legs, then after a second delay goes back: up
                     // the right edge, diagonally from top-right to bottom-left, and up the left
                     // edge. Each leg overlays its own input, [scale] then [scale2] through
                     // [scale6].
-                    str = "[0][scale]overlay=enable='lt(mod(t," + (2 * length) + ")," + arg4 + ")*lte(" + offset + ",mod(t," + (2 * length) + "))'" +
-                            ":x='0':y='0+((H+h)/" + arg1 + ")*mod(t-" + offset + "," + (2 * length) + ")-h'[scale7];" +
+                    filter = "[0][scale]overlay=enable='lt(mod(t," + (2 * length) + ")," + firstLegEnd + ")*lte(" + offset + ",mod(t," + (2 * length) + "))'" +
+                            ":x='0':y='0+((H+h)/" + verticalLeg + ")*mod(t-" + offset + "," + (2 * length) + ")-h'[scale7];" +
 
-                            "[scale7][scale2]overlay=enable='lt(mod(t," + (2 * length) + ")," + arg5 + ")*lte(" + arg4 + ",mod(t," + (2 * length) + "))'" +
-                            ":x='0+((W+w+" + outputWidth + ")/" + arg2 + ")*mod(t-" + arg4 + "," + (2 * length) + ")-(w+" + (int) (outputWidth / 2) + ")'" +
-                            ":y='0-((H+h+" + outputHeight + ")/" + arg2 + ")*mod(t-" + arg4 + "," + (2 * length) + ")+(H+" + (int) (outputHeight / 2) + ")'[scale8];" +
+                            "[scale7][scale2]overlay=enable='lt(mod(t," + (2 * length) + ")," + diagonalEnd + ")*lte(" + firstLegEnd + ",mod(t," + (2 * length) + "))'" +
+                            ":x='0+((W+w+" + outputWidth + ")/" + diagonalLeg + ")*mod(t-" + firstLegEnd + "," + (2 * length) + ")-(w+" + (int) (outputWidth / 2) + ")'" +
+                            ":y='0-((H+h+" + outputHeight + ")/" + diagonalLeg + ")*mod(t-" + firstLegEnd + "," + (2 * length) + ")+(H+" + (int) (outputHeight / 2) + ")'[scale8];" +
 
-                            "[scale8][scale3]overlay=enable='lt(mod(t," + (2 * length) + ")," + arg6 + ")*lte(" + arg5 + ",mod(t," + (2 * length) + "))'" +
-                            ":x='0+(W-w)':y='0+((H+h)/" + arg1 + ")*mod(t-" + arg5 + "," + (2 * length) + ")-h'[scale9];" +
+                            "[scale8][scale3]overlay=enable='lt(mod(t," + (2 * length) + ")," + thirdLegEnd + ")*lte(" + diagonalEnd + ",mod(t," + (2 * length) + "))'" +
+                            ":x='0+(W-w)':y='0+((H+h)/" + verticalLeg + ")*mod(t-" + diagonalEnd + "," + (2 * length) + ")-h'[scale9];" +
 
-                            "[scale9][scale4]overlay=enable='lt(mod(t," + (2 * length) + ")," + arg7 + ")*lte(" + arg6 + ",mod(t," + (2 * length) + "))'" +
-                            ":x='0+(W-w)':y='0-((H+h)/" + arg1 + ")*mod(t-" + arg6 + "," + (2 * length) + ")+H'[scale10];" +
+                            "[scale9][scale4]overlay=enable='lt(mod(t," + (2 * length) + ")," + returnFirstLegEnd + ")*lte(" + thirdLegEnd + ",mod(t," + (2 * length) + "))'" +
+                            ":x='0+(W-w)':y='0-((H+h)/" + verticalLeg + ")*mod(t-" + thirdLegEnd + "," + (2 * length) + ")+H'[scale10];" +
 
-                            "[scale10][scale5]overlay=enable='lt(mod(t," + (2 * length) + ")," + arg8 + ")*lte(" + arg7 + ",mod(t," + (2 * length) + "))'" +
-                            ":x='0-((W+w+" + outputWidth + ")/" + arg2 + ")*mod(t-" + arg7 + "," + (2 * length) + ")+(W+" + (int) (outputWidth / 2) + ")'" +
-                            ":y='0+((H+h+" + outputHeight + ")/" + arg2 + ")*mod(t-" + arg7 + "," + (2 * length) + ")-(h+" + (int) (outputHeight / 2) + ")'[scale11];" +
+                            "[scale10][scale5]overlay=enable='lt(mod(t," + (2 * length) + ")," + returnDiagonalEnd + ")*lte(" + returnFirstLegEnd + ",mod(t," + (2 * length) + "))'" +
+                            ":x='0-((W+w+" + outputWidth + ")/" + diagonalLeg + ")*mod(t-" + returnFirstLegEnd + "," + (2 * length) + ")+(W+" + (int) (outputWidth / 2) + ")'" +
+                            ":y='0+((H+h+" + outputHeight + ")/" + diagonalLeg + ")*mod(t-" + returnFirstLegEnd + "," + (2 * length) + ")-(h+" + (int) (outputHeight / 2) + ")'[scale11];" +
 
-                            "[scale11][scale6]overlay=enable='lt(mod(t," + (2 * length) + ")," + arg9 + ")*lte(" + arg8 + ",mod(t," + (2 * length) + "))'" +
-                            ":x='0':y='0-((H+h)/" + arg1 + ")*mod(t-" + arg8 + "," + (2 * length) + ")+H'";
+                            "[scale11][scale6]overlay=enable='lt(mod(t," + (2 * length) + ")," + returnEnd + ")*lte(" + returnDiagonalEnd + ",mod(t," + (2 * length) + "))'" +
+                            ":x='0':y='0-((H+h)/" + verticalLeg + ")*mod(t-" + returnDiagonalEnd + "," + (2 * length) + ")+H'";
                 }
                 break;
             case 10:
-                // verticalDuration and arg1 to arg9 are declared in case 9. A switch block shares
+                // verticalDuration and the leg times and ends are declared in case 9. A switch block shares
                 // one scope, so case 10 can use these names but must assign each one before
                 // reading it.
                 verticalDuration = 0.6F * duration;
 
-                arg1 = verticalDuration / 2;
-                arg2 = (float) step - verticalDuration;
-                arg3 = (float) offset;
+                verticalLeg = verticalDuration / 2;
+                diagonalLeg = (float) step - verticalDuration;
+                wait = (float) offset;
 
-                arg4 = arg3 + arg1;
-                arg5 = arg4 + arg2;
-                arg6 = arg5 + arg1 + arg3;
-                arg7 = arg6 + arg1;
-                arg8 = arg7 + arg2;
-                arg9 = arg8 + arg1;
+                firstLegEnd = wait + verticalLeg;
+                diagonalEnd = firstLegEnd + diagonalLeg;
+                thirdLegEnd = diagonalEnd + verticalLeg + wait;
+                returnFirstLegEnd = thirdLegEnd + verticalLeg;
+                returnDiagonalEnd = returnFirstLegEnd + diagonalLeg;
+                returnEnd = returnDiagonalEnd + verticalLeg;
                 // Mode 10 mirrors mode 9 vertically. It goes up the left edge, diagonally from
                 // top-left to bottom-right, and up the right edge. On the return it goes down the
                 // right edge, diagonally back to top-left, and down the left edge.
                 if(repeatCount == 1){
-                    str =
-                            "[0][scale]overlay=enable='lt(mod(t," + length + ")," + arg4 + ")*lte(" + offset + ",mod(t," + length + "))'" +
-                                    ":x='0':y='0-((H+h)/" + arg1 + ")*mod(t-" + offset + "," + length + ")+H'[scale1];" +
+                    filter =
+                            "[0][scale]overlay=enable='lt(mod(t," + length + ")," + firstLegEnd + ")*lte(" + offset + ",mod(t," + length + "))'" +
+                                    ":x='0':y='0-((H+h)/" + verticalLeg + ")*mod(t-" + offset + "," + length + ")+H'[scale1];" +
 
                                     "[scale1][scale2]" +
-                                    "overlay=enable='lt(mod(t," + length + ")," + arg5 + ")*lte(" + arg4 + ",mod(t," + length + "))'" +
-                                    ":x='0+((W+w+" + outputWidth + ")/" + arg2 + ")*mod(t-" + arg4 + "," + length + ")-(w+" + (int) (outputWidth / 2) + ")'" +
-                                    ":y='0+((H+h+" + outputHeight + ")/" + arg2 + ")*mod(t-" + arg4 + "," + length + ")-(h+" + (int) (outputHeight / 2) + ")'[scale4];" +
+                                    "overlay=enable='lt(mod(t," + length + ")," + diagonalEnd + ")*lte(" + firstLegEnd + ",mod(t," + length + "))'" +
+                                    ":x='0+((W+w+" + outputWidth + ")/" + diagonalLeg + ")*mod(t-" + firstLegEnd + "," + length + ")-(w+" + (int) (outputWidth / 2) + ")'" +
+                                    ":y='0+((H+h+" + outputHeight + ")/" + diagonalLeg + ")*mod(t-" + firstLegEnd + "," + length + ")-(h+" + (int) (outputHeight / 2) + ")'[scale4];" +
 
-                                    "[scale4][scale3]overlay=enable='lt(mod(t," + length + ")," + arg6 + ")*lte(" + arg5 + ",mod(t," + length + "))'" +
-                                    ":x='0+(W-w)':y='0-((H+h)/" + arg1 + ")*mod(t-" + arg5 + "," + length + ")+H'";
+                                    "[scale4][scale3]overlay=enable='lt(mod(t," + length + ")," + thirdLegEnd + ")*lte(" + diagonalEnd + ",mod(t," + length + "))'" +
+                                    ":x='0+(W-w)':y='0-((H+h)/" + verticalLeg + ")*mod(t-" + diagonalEnd + "," + length + ")+H'";
                 } else {
-                    str = "[0][scale]overlay=enable='lt(mod(t," + (2 * length) + ")," + arg4 + ")*lte(" + offset + ",mod(t," + (2 * length) + "))'" +
-                            ":x='0':y='0-((H+h)/" + arg1 + ")*mod(t-" + offset + "," + (2 * length) + ")+H'[scale7];" +
+                    filter = "[0][scale]overlay=enable='lt(mod(t," + (2 * length) + ")," + firstLegEnd + ")*lte(" + offset + ",mod(t," + (2 * length) + "))'" +
+                            ":x='0':y='0-((H+h)/" + verticalLeg + ")*mod(t-" + offset + "," + (2 * length) + ")+H'[scale7];" +
 
                             "[scale7][scale2]" +
-                            "overlay=enable='lt(mod(t," + (2 * length) + ")," + arg5 + ")*lte(" + arg4 + ",mod(t," + (2 * length) + "))'" +
-                            ":x='0+((W+w+" + outputWidth + ")/" + arg2 + ")*mod(t-" + arg4 + "," + (2 * length) + ")-(w+" + (int) (outputWidth / 2) + ")'" +
-                            ":y='0+((H+h+" + outputHeight + ")/" + arg2 + ")*mod(t-" + arg4 + "," + (2 * length) + ")-(h+" + (int) (outputHeight / 2) + ")'[scale8];" +
+                            "overlay=enable='lt(mod(t," + (2 * length) + ")," + diagonalEnd + ")*lte(" + firstLegEnd + ",mod(t," + (2 * length) + "))'" +
+                            ":x='0+((W+w+" + outputWidth + ")/" + diagonalLeg + ")*mod(t-" + firstLegEnd + "," + (2 * length) + ")-(w+" + (int) (outputWidth / 2) + ")'" +
+                            ":y='0+((H+h+" + outputHeight + ")/" + diagonalLeg + ")*mod(t-" + firstLegEnd + "," + (2 * length) + ")-(h+" + (int) (outputHeight / 2) + ")'[scale8];" +
 
-                            "[scale8][scale3]overlay=enable='lt(mod(t," + (2 * length) + ")," + arg6 + ")*lte(" + arg5 + ",mod(t," + (2 * length) + "))'" +
-                            ":x='0+(W-w)':y='0-((H+h)/" + arg1 + ")*mod(t-" + arg5 + "," + (2 * length) + ")+H'[scale9];" +
+                            "[scale8][scale3]overlay=enable='lt(mod(t," + (2 * length) + ")," + thirdLegEnd + ")*lte(" + diagonalEnd + ",mod(t," + (2 * length) + "))'" +
+                            ":x='0+(W-w)':y='0-((H+h)/" + verticalLeg + ")*mod(t-" + diagonalEnd + "," + (2 * length) + ")+H'[scale9];" +
 
-                            "[scale9][scale4]overlay=enable='lt(mod(t," + (2 * length) + ")," + arg7 + ")*lte(" + arg6 + ",mod(t," + (2 * length) + "))'" +
-                            ":x='0+(W-w)':y='0+((H+h)/" + arg1 + ")*mod(t-" + arg6 + "," + (2 * length) + ")-h'[scale10];" +
+                            "[scale9][scale4]overlay=enable='lt(mod(t," + (2 * length) + ")," + returnFirstLegEnd + ")*lte(" + thirdLegEnd + ",mod(t," + (2 * length) + "))'" +
+                            ":x='0+(W-w)':y='0+((H+h)/" + verticalLeg + ")*mod(t-" + thirdLegEnd + "," + (2 * length) + ")-h'[scale10];" +
 
-                            "[scale10][scale5]overlay=enable='lt(mod(t," + (2 * length) + ")," + arg8 + ")*lte(" + arg7 + ",mod(t," + (2 * length) + "))'" +
-                            ":x='0-((W+w+" + outputWidth + ")/" + arg2 + ")*mod(t-" + arg7 + "," + (2 * length) + ")+(W+" + (int) (outputWidth / 2) + ")'" +
-                            ":y='0-((H+h+" + outputHeight + ")/" + arg2 + ")*mod(t-" + arg7 + "," + (2 * length) + ")+(H+" + (int) (outputHeight / 2) + ")'[scale11];" +
+                            "[scale10][scale5]overlay=enable='lt(mod(t," + (2 * length) + ")," + returnDiagonalEnd + ")*lte(" + returnFirstLegEnd + ",mod(t," + (2 * length) + "))'" +
+                            ":x='0-((W+w+" + outputWidth + ")/" + diagonalLeg + ")*mod(t-" + returnFirstLegEnd + "," + (2 * length) + ")+(W+" + (int) (outputWidth / 2) + ")'" +
+                            ":y='0-((H+h+" + outputHeight + ")/" + diagonalLeg + ")*mod(t-" + returnFirstLegEnd + "," + (2 * length) + ")+(H+" + (int) (outputHeight / 2) + ")'[scale11];" +
 
-                            "[scale11][scale6]overlay=enable='lt(mod(t," + (2 * length) + ")," + arg9 + ")*lte(" + arg8 + ",mod(t," + (2 * length) + "))'" +
-                            ":x='0':y='0+((H+h)/" + arg1 + ")*mod(t-" + arg8 + "," + (2 * length) + ")-h'";
+                            "[scale11][scale6]overlay=enable='lt(mod(t," + (2 * length) + ")," + returnEnd + ")*lte(" + returnDiagonalEnd + ",mod(t," + (2 * length) + "))'" +
+                            ":x='0':y='0+((H+h)/" + verticalLeg + ")*mod(t-" + returnDiagonalEnd + "," + (2 * length) + ")-h'";
                 }
                 break;
         }
 
         // Returns null when overlayMode matches no case.
-        return str;
+        return filter;
 
     }
 }

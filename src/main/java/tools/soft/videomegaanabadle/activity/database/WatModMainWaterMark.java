@@ -156,8 +156,8 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
     }
 
     @Override
-    public void onWindowFocusChanged(boolean paramBoolean) {
-        super.onWindowFocusChanged(paramBoolean);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         if (!saveRequested)
                 saveRequested = true;
     }
@@ -172,14 +172,14 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
         super.onBackPressed();
     }
 
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wat_mod_main_water_mark);
 
-        Toolbar title_toolbar = (Toolbar) findViewById(R.id.toolbar_watermark);
+        Toolbar title_toolbar = findViewById(R.id.toolbar_watermark);
         setSupportActionBar(title_toolbar);
         findViewById(R.id.back_watermark).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 WatModMainWaterMark.this.onBackPressed();
             }
         });
@@ -192,7 +192,7 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
         videoPath =extras.getString("VideoPath");
         videoView.setVideoPath(videoPath);
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            public boolean onError(MediaPlayer paramAnonymousMediaPlayer,int what, int extra) {
+            public boolean onError(MediaPlayer mediaPlayer,int what, int extra) {
                 Toast.makeText(WatModMainWaterMark.this.getApplicationContext(), "Video not supported", Toast.LENGTH_SHORT).show();
                 videoSupported = false;
                 WatModMainWaterMark.this.finish();
@@ -238,7 +238,7 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
         }
     }
 
-    public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     public void onResume() {
@@ -248,23 +248,23 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
         videoView.seekTo(trimState.getIndex());
     }
 
-    public void onStartTrackingTouch(SeekBar paramSeekBar) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
     /**
      * Seeks only when the drag ends, not on every progress change.
      */
-    public void onStopTrackingTouch(SeekBar paramSeekBar) {
-        int progress = paramSeekBar.getProgress();
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        int progress = seekBar.getProgress();
         videoView.seekTo(progress);
-        leftTimeLabel.setText(new StringBuilder().append("").append(formatDuration(progress)).toString());
+        leftTimeLabel.setText(formatDuration(progress));
     }
 
     /**
      * Minutes are not wrapped at 60, so 3725000 ms gives "62:05".
      */
-    public static String formatDuration(long ms1) {
-        return String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(ms1)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(ms1) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(ms1)))});
+    public static String formatDuration(long millis) {
+        return String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millis)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)))});
     }
 
     /**
@@ -272,17 +272,17 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
      * Example: 125000 ms with the flag gives "00:02:05". It also stores the input in the static
      * lastFormattedMillis.
      */
-    public static String formatTime(int paramInt, boolean paramBoolean) {
-        lastFormattedMillis = paramInt;
-        int i = paramInt / 3600000;
-        int j = paramInt / 60000;
-        int k = (paramInt - j * 60 * 1000) / 1000;
-        String strtime = ((paramBoolean && i < 10) ? "0" : "") + i + ":";
-        strtime = strtime + ((paramBoolean && j % 60 < 10) ? "0" : "") + (j % 60) + ":";
-        if (k < 10) {
-            strtime = strtime + "0";
+    public static String formatTime(int millis, boolean padded) {
+        lastFormattedMillis = millis;
+        int hours = millis / 3600000;
+        int minutes = millis / 60000;
+        int seconds = (millis - minutes * 60 * 1000) / 1000;
+        String time = ((padded && hours < 10) ? "0" : "") + hours + ":";
+        time = time + ((padded && minutes % 60 < 10) ? "0" : "") + (minutes % 60) + ":";
+        if (seconds < 10) {
+            time = time + "0";
         }
-        return strtime + k;
+        return time + seconds;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -407,7 +407,7 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
         }
         videoView.setVideoPath(trimState.getLabel());
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            public boolean onError(MediaPlayer paramAnonymousMediaPlayer, int paramAnonymousInt1, int paramAnonymousInt2) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 Toast.makeText(WatModMainWaterMark.this.getApplicationContext(), "Video not supported", Toast.LENGTH_SHORT).show();
                 WatModMainWaterMark.this.finish();
                 return true;
@@ -421,17 +421,17 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
                 // position.
                 sliceSeekBar.setSeekBarChangeListener(new VideoSliceSeekBarH.SeekListener() {
                     @Override
-                    public void onRangeChanged(int paramAnonymousInt1, int paramAnonymousInt2) {
+                    public void onRangeChanged(int left, int right) {
                         if (sliceSeekBar.getSelectedThumb() == 1) {
                             videoView.seekTo(sliceSeekBar.getLeftProgress());
                         }
 
-                        leftTimeLabel.setText(formatDuration(paramAnonymousInt1));
-                        rightTimeLabel.setText(formatDuration(paramAnonymousInt2));
-                        leftTimeText = formatTime(paramAnonymousInt1, true);
-                        trimState.setStart(paramAnonymousInt1);
-                        durationText = formatTime(paramAnonymousInt2, true);
-                        trimState.setEnd(paramAnonymousInt2);
+                        leftTimeLabel.setText(formatDuration(left));
+                        rightTimeLabel.setText(formatDuration(right));
+                        leftTimeText = formatTime(left, true);
+                        trimState.setStart(left);
+                        durationText = formatTime(right, true);
+                        trimState.setEnd(right);
                     }
                 });
                 playerWidth = mp.getVideoWidth();
@@ -464,17 +464,17 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
                     }
                 });
                 sliceSeekBar.setSeekBarChangeListener(new VideoSliceSeekBarH.SeekListener() {
-                    public void onRangeChanged(int paramAnonymous3Int1, int paramAnonymous3Int2) {
+                    public void onRangeChanged(int left, int right) {
                         if (sliceSeekBar.getSelectedThumb() == 1) {
                             videoView.seekTo(sliceSeekBar.getLeftProgress());
                         }
 
-                        leftTimeLabel.setText(formatDuration(paramAnonymous3Int1));
-                        rightTimeLabel.setText(formatDuration(paramAnonymous3Int2));
-                        leftTimeText = formatTime(paramAnonymous3Int1, true);
-                        trimState.setStart(paramAnonymous3Int1);
-                        durationText = formatTime(paramAnonymous3Int2, true);
-                        trimState.setEnd(paramAnonymous3Int2);
+                        leftTimeLabel.setText(formatDuration(left));
+                        rightTimeLabel.setText(formatDuration(right));
+                        leftTimeText = formatTime(left, true);
+                        trimState.setStart(left);
+                        durationText = formatTime(right, true);
+                        trimState.setEnd(right);
                     }
                 });
                 playerWidth = mp.getVideoWidth();
@@ -507,7 +507,7 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
         // When playback finishes, the preview rewinds to 0 and the left label resets to "00:00".
         this.videoView.setOnCompletionListener(
                 new MediaPlayer.OnCompletionListener() {
-                    public void onCompletion(MediaPlayer paramAnonymousMediaPlayer) {
+                    public void onCompletion(MediaPlayer mediaPlayer) {
                         playPauseButton.setImageResource(R.drawable.ic_play_remove_watermark);
                         videoView.seekTo(0);
                         leftTimeLabel.setText("00:00");
@@ -519,37 +519,37 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
 
     @SuppressLint("ClickableViewAccessibility")
     public void findViews() {
-        this.leftTimeLabel =  (TextView) findViewById(R.id.left_pointer);
-        this.rightTimeLabel =  (TextView) findViewById(R.id.right_pointer);
+        this.leftTimeLabel =  findViewById(R.id.left_pointer);
+        this.rightTimeLabel =  findViewById(R.id.right_pointer);
         screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
-        this.videoContainer = (RelativeLayout) findViewById(R.id.flv);
-        this.playPauseButton =  (ImageView) findViewById(R.id.buttonply);
+        this.videoContainer = findViewById(R.id.flv);
+        this.playPauseButton =  findViewById(R.id.buttonply);
         this.playPauseButton.setOnClickListener(playPauseListener);
-        cropView = (CropImageView) findViewById(R.id.cropperView);
+        cropView = findViewById(R.id.cropperView);
         // The crop frame is fixed to a square, so the delogo box always starts out square.
         cropView.setAspectRatio(1, 1);
         cropView.setFixedAspectRatio(true);
         cropView.setVisibility(View.VISIBLE);
-        this.sliceSeekBar =  (VideoSliceSeekBarH) findViewById(R.id.seek_bar);
+        this.sliceSeekBar =  findViewById(R.id.seek_bar);
         powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         wakeLock = powerManager.newWakeLock(6, "My Tag:");
         // Restores the trim state retained across a configuration change by
         // onRetainCustomNonConfigurationInstance. The delayed setup in onCreate still resets it.
-        Object localObject = getLastCustomNonConfigurationInstance();
+        Object retainedState = getLastCustomNonConfigurationInstance();
 
-        if (localObject != null) {
-            trimState = (Segment) localObject;
+        if (retainedState != null) {
+            trimState = (Segment) retainedState;
         }
 
-        this.videoView =  (VideoView) findViewById(R.id.videoView1);
+        this.videoView =  findViewById(R.id.videoView1);
         this.videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            public boolean onError(MediaPlayer paramAnonymousMediaPlayer, int paramAnonymousInt1, int paramAnonymousInt2) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 return false;
             }
         });
-        doneButton = (ImageView) findViewById(R.id.done);
+        doneButton = findViewById(R.id.done);
         doneButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 // The crop bounds must be computed here, before any task reads cropLeft, cropTop,
                 // cropRight and cropBottom.
                 computeCropBounds();
@@ -570,7 +570,7 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
             }
         });
 
-        this.previewImage =  (ImageView) findViewById(R.id.image);
+        this.previewImage =  findViewById(R.id.image);
 
     }
 
@@ -586,19 +586,19 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setContentView(R.layout.picvid_dialog_file_name);
-        ImageView close = (ImageView) dialog.findViewById(R.id.close);
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-        ImageView ok = (ImageView) dialog.findViewById(R.id.ok);
-        ImageView clear = (ImageView) dialog.findViewById(R.id.clear);
-        final EditText editText = (EditText) dialog.findViewById(R.id.editText);
-        TextView header = (TextView) dialog.findViewById(R.id.header);
+        ImageView close = dialog.findViewById(R.id.close);
+        TextView cancel = dialog.findViewById(R.id.cancel);
+        ImageView ok = dialog.findViewById(R.id.ok);
+        ImageView clear = dialog.findViewById(R.id.clear);
+        final EditText editText = dialog.findViewById(R.id.editText);
+        TextView header = dialog.findViewById(R.id.header);
         header.setText("Save Video");
         editText.setText(file_name);
         editText.setSelection(editText.getText().length());
         editText.requestFocus();
 
         close.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 dialog.dismiss();
             }
         });
@@ -610,14 +610,14 @@ public class WatModMainWaterMark extends AppCompatActivity implements SeekBar.On
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 dialog.dismiss();
             }
         });
 
 
         ok.setOnClickListener(new View.OnClickListener  () {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 String storageSubDirectoryPath = editText.getText().toString();
                 File file = new File(outputDirectory, storageSubDirectoryPath + ".mp4");
                 // An empty or whitespace-only name is rejected. The name is otherwise kept exactly

@@ -112,8 +112,8 @@ public class TextOverlayInfo implements Parcelable {
         this.backgroundColor = backgroundColor;
     }
 
-    public void setFontPath(String str) {
-        fontPath = str;
+    public void setFontPath(String fontPath) {
+        this.fontPath = fontPath;
     }
 
     public void setStyle(int i) {

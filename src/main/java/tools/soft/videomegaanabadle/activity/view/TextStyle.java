@@ -1,5 +1,7 @@
 package tools.soft.videomegaanabadle.activity.view;
 
+import android.graphics.Color;
+
 /**
  * Mutable holder for the styling and timing of one text item. The setters store values as given,
  * with no range checks.
@@ -47,8 +49,7 @@ public class TextStyle {
         // Opacity defaults to 100 and alpha to 255. They are separate fields, and neither setter
         // updates the other.
         opacity = 100;
-        // -16777216 is 0xFF000000, opaque black as an ARGB int.
-        backgroundColor = -16777216;
+        backgroundColor = Color.BLACK;
         alpha = 255;
         blurRadius = 0;
         // The delay is stored as text and starts as "0".

@@ -1,4 +1,4 @@
-package colorwheel;
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;

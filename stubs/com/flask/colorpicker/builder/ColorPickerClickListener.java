@@ -1,4 +1,4 @@
-package colordialog;
+package com.flask.colorpicker.builder;
 
 import android.content.DialogInterface;
 

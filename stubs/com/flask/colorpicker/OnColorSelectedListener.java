@@ -1,4 +1,4 @@
-package colorwheel;
+package com.flask.colorpicker;
 
 /** Stand-in for the colour wheel picker's selection listener. */
 public interface OnColorSelectedListener {

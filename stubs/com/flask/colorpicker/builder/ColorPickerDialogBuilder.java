@@ -1,12 +1,12 @@
-package colordialog;
+package com.flask.colorpicker.builder;
 
 import android.content.Context;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import colorwheel.ColorPickerView;
-import colorwheel.OnColorSelectedListener;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 /**
  * Stand-in for the colour wheel picker's dialog builder: an AlertDialog holding a
