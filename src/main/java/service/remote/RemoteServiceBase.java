@@ -30,12 +30,12 @@ public class RemoteServiceBase implements IInterface {
     }
 
     // Sends the request and returns the reply; the request parcel is always recycled
-    protected final Parcel transactForReply(int i, Parcel parcel) throws RemoteException {
+    protected final Parcel transactForReply(int code, Parcel parcel) throws RemoteException {
         // On success the caller owns the returned reply and must recycle it. It is recycled here
         // only when a RuntimeException is thrown.
         Parcel reply = Parcel.obtain();
         try {
-            this.binder.transact(i, parcel, reply, 0);
+            this.binder.transact(code, parcel, reply, 0);
             reply.readException();
             return reply;
         } catch (RuntimeException e) {

@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdapterResponseInfo;
 import com.google.android.gms.internal.ads.AdErrorParcel;
 import com.google.android.gms.internal.ads.AdapterResponseParcel;
+import com.google.android.material.elevation.ElevationOverlayProvider;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -32,7 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.elevation.ElevationOverlayProvider;
 import pool.FactoryPools;
 import pool.PoolState;
 import tools.soft.videomegaanabadle.activity.database.TemplateInfo;

@@ -1,4 +1,4 @@
-package service.receiver;
+package com.facebook.ppml.receiver;
 
 import android.os.Binder;
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-package app.elevation;
+package com.google.android.material.elevation;
 
 import android.content.Context;
 import android.graphics.Color;
