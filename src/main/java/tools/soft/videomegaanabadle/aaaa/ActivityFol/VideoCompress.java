@@ -31,6 +31,7 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.pesonal.adsdk.AdManager;
@@ -636,8 +637,6 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
             bottomRightY = cropRight;
             cw = cropBottom - cropTop;
             ch = cropRight - cropLeft;
-            String cwStr = String.valueOf(cw);
-            String chStr = String.valueOf(ch);
             logoY = videoHeight - (cropLeft + ch);
         } else if (rotation == 270) {
             topRightX = cropTop;
@@ -648,8 +647,6 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
             bottomRightY = cropRight;
             cw = cropBottom - cropTop;
             ch = cropRight - cropLeft;
-            String cwStr = String.valueOf(cw);
-            String chStr = String.valueOf(ch);
             logoX = videoWidth - (cropTop + cw);
             logoY = cropLeft;
         } else {
@@ -673,19 +670,16 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
         String durationSec = String.valueOf((trimState.getDuration() / 1000));
         String sourcePath = trimState.getVideoPath();
 
-        Environment.getExternalStoragePublicDirectory("/WatermarkPhotoVideo/RemoveWaterMarker");
         String name = getResources().getString(R.string.app_name);
 
         File f = new File(Environment.getExternalStorageDirectory() + "/" + name+"/" + "MyVideos"+ "/" + AppFolders.removeLogoFolderName);
         f.mkdirs();
-        String str1 = "Remove_logo" + ".mp4";
-
-        inputPath = new File(sourcePath).getAbsolutePath().toString();
-        File file2 = new File(f, str1);
+        inputPath = new File(sourcePath).getAbsolutePath();
+        File outputFile = new File(f, "Remove_logo.mp4");
         // Picks the first free name: Remove_logo.mp4, then Remove_logo1.mp4, Remove_logo2.mp4 and
         // so on.
-        for (int counter = 1; file2.exists(); counter++) {
-            file2 = new File(f, "Remove_logo" + counter + ".mp4");
+        for (int counter = 1; outputFile.exists(); counter++) {
+            outputFile = new File(f, "Remove_logo" + counter + ".mp4");
         }
 
         new AppFolders(this);
@@ -695,9 +689,9 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
         // substring then throws.
         String extension = inputPath.substring(inputPath.lastIndexOf("."), inputPath.length());
 
-        outputFilePath = file2 + "/" + "VideoMeAudio"  + "_" + ToolUtils.formatTime(System.currentTimeMillis(), "hh_mm_ss") + extension;
+        outputFilePath = outputFile + "/" + "VideoMeAudio"  + "_" + ToolUtils.formatTime(System.currentTimeMillis(), "hh_mm_ss") + extension;
 
-        outputPath = file2.getAbsolutePath();
+        outputPath = outputFile.getAbsolutePath();
 
         // FFmpeg.execute blocks until the command ends and returns its exit code, so it runs off
         // the main thread. Placing -ss before -i seeks the input, -t limits the output length,
@@ -708,8 +702,8 @@ public class VideoCompress extends AppCompatActivity implements SeekBar.OnSeekBa
             int rc = FFmpeg.execute(command);
             runOnUiThread(() -> {
                 progressDialog.dismiss();
-                // 0 means ffmpeg succeeded. The share screen opens only after the interstitial closes.
-                if (rc == 0) {
+                // The share screen opens only after the interstitial closes.
+                if (rc == Config.RETURN_CODE_SUCCESS) {
 
                     Intent intentShareFile = new Intent(this, ShareActivity.class);
                     intentShareFile.putExtra("path", outputPath);
