@@ -15,14 +15,14 @@ public enum Level {
     AV_LOG_DEBUG(48),
     AV_LOG_TRACE(56);
     
-    private int n;
+    private int value;
     
-    Level(int n) {
-        this.n = n;
+    Level(int value) {
+        this.value = value;
     }
     
     public int getValue() {
-        return n;
+        return value;
     }
 
     /**
