@@ -70,7 +70,7 @@ public class VideoGallaryActivity extends AppCompatActivity {
     }
 
     /**
-     * Routes the picked video by the mode in MainActivity.y. A mode matching no branch does
+     * Routes the picked video by the mode in MainActivity.toolMode. A mode matching no branch does
      * nothing, and a null path only shows a message.
      */
     private void onVideoSelected(String path, int duration) {
@@ -80,30 +80,30 @@ public class VideoGallaryActivity extends AppCompatActivity {
             ToolUtils.showToast(this, "isskip");
             return;
         }
-        if (MainActivity.y == 0) {
+        if (MainActivity.toolMode == 0) {
             intent = new Intent(this, Rakta_Video_Crop.class);
-        } else if (MainActivity.y == MainActivity.u) {
+        } else if (MainActivity.toolMode == MainActivity.MODE_ADD_SONG) {
             intent = new Intent(this, AddAudioInVideo.class);
-        } else if (MainActivity.y == MainActivity.t) {
+        } else if (MainActivity.toolMode == MainActivity.MODE_REMOVE_AUDIO) {
             intent = new Intent(this, AudioRemove.class);
-        } else if (MainActivity.y == MainActivity.x) {
+        } else if (MainActivity.toolMode == MainActivity.MODE_VIDEO_TO_MP3) {
             intent = new Intent(this, VideotoAudio.class);
-        } else if (MainActivity.y == MainActivity.v) {
+        } else if (MainActivity.toolMode == MainActivity.MODE_REMOVE_LOGO) {
             // The watermark screen reads the path under "VideoPath", not under the "path" key the
             // other screens use.
             intent = new Intent(this, WatModMainWaterMark.class);
             intent.putExtra("VideoPath", path);
             launchWithAd(intent);
             return;
-        } else if (MainActivity.y == MainActivity.w) {
+        } else if (MainActivity.toolMode == MainActivity.MODE_ADD_WATERMARK) {
             // selectedPath has already been set above and is kept, so onActivityResult can send it
             // on with the picked image.
             selectedUri = null;
             showOptionsDialog();
             return;
-        } else if (MainActivity.y == MainActivity.r) {
+        } else if (MainActivity.toolMode == MainActivity.MODE_LOGO_REMOVER) {
             intent = new Intent(this, VideoCompress.class);
-        } else if (MainActivity.y == MainActivity.s) {
+        } else if (MainActivity.toolMode == MainActivity.MODE_OVERLAY) {
             intent = new Intent(this, VideoEditing.class);
         } else {
             return;
