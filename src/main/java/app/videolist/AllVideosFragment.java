@@ -44,9 +44,6 @@ public class AllVideosFragment extends Fragment {
         super.onResume();
         videoPaths.clear();
         collectFiles(AppFolders.outputDir, videoPaths);
-
-        // the message is built but never used
-        new StringBuilder().append("Video Size : ").append(videoPaths.size());
         // newest files first
         Collections.sort(videoPaths, new Comparator<String>() {
             @Override

@@ -43,9 +43,6 @@ public class RemoveAudioVideosFragment extends Fragment {
         // Reversed once, after the whole walk.
         Collections.reverse(this.videoPaths);
 
-        // the message is built but never used
-        new StringBuilder().append("Video Size : ").append(videoPaths.size());
-
         adapter = new VideoListAdapter(context, videoPaths, new FontSelectListener() {
             @Override
             public void onFontSelected(String resourceFilesList, int position) {

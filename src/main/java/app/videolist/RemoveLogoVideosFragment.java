@@ -43,8 +43,6 @@ public class RemoveLogoVideosFragment extends Fragment {
         collectFiles(new File(AppFolders.outputDir + "/" + AppFolders.removeLogoFolderName), videoPaths);
         // Reversed once, after the whole walk.
         Collections.reverse(this.videoPaths);
-        // the message is built but never used
-        new StringBuilder().append("Video Size : ").append(videoPaths.size());
         adapter = new VideoListAdapter(context, videoPaths, new FontSelectListener() {
             @Override
             public void onFontSelected(String resourceFilesList, int position) {
