@@ -75,15 +75,6 @@ public class SelectAudio extends Activity {
      * position must be a valid index into audioItems.
      */
     public void chooseAudio(int position) {
-        String name = audioItems.get(position).getName();
-        StringBuilder nameLine = new StringBuilder();
-        nameLine.append("File name :");
-        nameLine.append(name);
-        String path=audioItems.get(position).getPath();
-
-        StringBuilder pathLine = new StringBuilder();
-        pathLine.append("File path :");
-        pathLine.append(path);
         try {
             // SelectionState is written before the interstitial shows, so it holds the pick even
             // if onAdClosed never fires.
