@@ -1217,8 +1217,6 @@ public class WatModAddWatermarkVideo extends AppCompatActivity implements Animat
                 if (matcher.find()) {
                     String group = matcher.group(0);
                     String replaceAll = group.replaceAll("\\s", "").replaceAll("fps", "");
-                    StringBuilder stringBuilder = new StringBuilder("=======fps======== ");
-                    stringBuilder.append(group);
                     watModAddWatermarkVideo.detectedFps = Float.parseFloat(replaceAll);
                 }
             } catch (Exception e) {
